@@ -1,0 +1,31 @@
+package com.obtania.task.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.keeptime.xtwapp.R;
+import com.obtania.widget.ConfirmDialog;
+
+final class BackupConfirmListener implements View.OnClickListener {
+	final BackupClickListener parent;
+	private final ConfirmDialog dialog;
+	
+	BackupConfirmListener(BackupClickListener parent, ConfirmDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		dialog.cancel();
+		if (TimerAndroidConfig.isExternalStorageMounted()) {
+			Log.i("TimerAndroid",
+					"importing database from external storage, and resetting database");
+			new BackupTask(parent.config).execute();
+		} else {
+			Toast.makeText(parent.config, R.string.external_storage_notavailable,
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+}

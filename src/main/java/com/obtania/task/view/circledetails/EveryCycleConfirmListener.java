@@ -1,0 +1,53 @@
+package com.obtania.task.view.circledetails;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.keeptime.xtwapp.R;
+
+final class EveryCycleConfirmListener
+  implements View.OnClickListener
+{
+  final EveryCycle cycle;
+  
+  EveryCycleConfirmListener(EveryCycle _cycle)
+  {
+    cycle = _cycle;
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+    // Empty input is allowed, and saveSelection stores 10 for it.
+    if (cycle.valueEdit.getText().length() != 0) {
+      try
+      {
+        // Text that is not a number or does not fit in an int goes to the catch and shows the
+        // too-long toast.
+        int value = Integer.parseInt(cycle.valueEdit.getText().toString());
+        if (value == 0)
+        {
+          Toast.makeText(cycle, R.string.toast_input_cycle_details_every, 0).show();
+          return;
+        }
+      }
+      catch (Exception e)
+      {
+        Toast.makeText(cycle, R.string.toast_input_cycle_details_every_toolong, 0).show();
+        return;
+      }
+    }
+    cycle.saveSelection();
+    // -1 is Activity.RESULT_OK.
+    cycle.setResult(-1, cycle.getIntent());
+    cycle.finish();
+    // Hides the soft keyboard after finishing. Flag 2 is HIDE_NOT_ALWAYS.
+    if (cycle.getCurrentFocus() != null)
+    {
+      InputMethodManager imm = 
+        (InputMethodManager)cycle.getSystemService("input_method");
+      imm.hideSoftInputFromWindow(cycle.getCurrentFocus().getWindowToken(), 2);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.obtania.task.view.circledetails;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.keeptime.xtwapp.R;
+
+final class ICycleConfirmListener
+  implements View.OnClickListener
+{
+  final ICycle cycle;
+  
+  ICycleConfirmListener(ICycle _cycle)
+  {
+    cycle = _cycle;
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+    // At least one item must be checked. Otherwise nothing is saved and the screen stays open.
+    if (!cycle.hasSelection())
+    {
+      Toast.makeText(cycle, R.string.cycle_please_select_at_least_one, 0).show();
+      return;
+    }
+    cycle.saveSelection();
+    cycle.setResult(-1, cycle.getIntent());
+    cycle.finish();
+  }
+}
