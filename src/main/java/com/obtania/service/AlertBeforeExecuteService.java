@@ -14,9 +14,9 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.keeptime.xtwapp.R;
-import com.obtania.config.AlarmSettings;
-import com.obtania.log.EventLogger;
-import com.obtania.task.data.TaskDao;
+import com.obtania.settings.AlarmSettings;
+import com.obtania.stats.EventLogger;
+import com.obtania.task.dao.TaskDao;
 import com.obtania.timedo.alarm.AlarmHelper;
 import com.obtania.util.DisplayUtil;
 import com.obtania.widget.AlarmWidget;
@@ -50,7 +50,7 @@ public class AlertBeforeExecuteService extends Service {
 		// 对象初始化
 		this.taskInfo = new TaskDao(AlertBeforeExecuteService.this);
 		// 计算倒数时间
-		this.alertSeconds = AlarmSettings.getAlertSeconds(AlertBeforeExecuteService.this);
+		this.alertSeconds = AlarmSettings.getAlertBeforeSeconds(AlertBeforeExecuteService.this);
 
 		alarmHelper = new AlarmHelper(AlertBeforeExecuteService.this);
 
@@ -60,12 +60,12 @@ public class AlertBeforeExecuteService extends Service {
 		// 倒计时组件，用TextSwitcher实现切换效果
 		TextView tv1 = new TextView(AlertBeforeExecuteService.this);
 		tv1.setGravity(Gravity.CENTER);
-		tv1.setTextSize(DisplayUtil.toPixels(AlertBeforeExecuteService.this, 30));
+		tv1.setTextSize(DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
 		tv1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		tv1.setTextColor(getResources().getColor(R.color.textcolor_red));
 		TextView tv2 = new TextView(AlertBeforeExecuteService.this);
 		tv2.setGravity(Gravity.CENTER);
-		tv2.setTextSize(DisplayUtil.toPixels(AlertBeforeExecuteService.this, 30));
+		tv2.setTextSize(DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
 		tv2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		tv2.setTextColor(getResources().getColor(R.color.textcolor_red));
 		Animation in = AnimationUtils.loadAnimation(AlertBeforeExecuteService.this, R.anim.fade_in);
@@ -131,7 +131,7 @@ public class AlertBeforeExecuteService extends Service {
 		// Closes the window when less than half a second is left, or when the alarm is more than
 		// alertSeconds + 0.5 s away. With alertSeconds 10, anything above 11000 closes it.
 		if (remaining < 1000L || remaining > (service.alertSeconds + 1) * 1000L) {
-			service.alarmHelper.dismiss();
+			service.alarmHelper.hide();
 			service.stopSelf();
 		}
 		service.countdownSwitcher.setText(Long.toString(remaining / 1000L));
@@ -150,7 +150,7 @@ public class AlertBeforeExecuteService extends Service {
 			countdownTimerTask = null;
 		}
 		super.onDestroy();
-		EventLogger.log(AlertBeforeExecuteService.class.getName(), 2);
+		EventLogger.logEvent(AlertBeforeExecuteService.class.getName(), 2);
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class MusicService extends Service {
 
 		musicHelper = new AlarmHelper(MusicService.this);
 		// One touch listener built over the inflated layout serves all five buttons.
-		View.OnTouchListener musicControlListener = musicHelper.createTouchListener(frameLayout);
+		View.OnTouchListener musicControlListener = musicHelper.show(frameLayout);
 
 		nextButton.setOnTouchListener(musicControlListener);
 		closeButton.setOnTouchListener(musicControlListener);
@@ -166,12 +166,11 @@ public class MusicService extends Service {
 		String volume = getSharedPreferences("SHARE_PRE_CURRENT_MUSIC_NAME", MODE_PRIVATE)
 				.getString("CURRENT_MUSIC_VOLUME", null);
 		AudioManager audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
-		audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int musicVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		if (volume != null) {
-			Integer.parseInt(volume);
+			musicVolume = Integer.parseInt(volume);
 		}
-		// The music stream is set to index 1 here, whatever the stored volume string holds.
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
 
 		nowPlayingText = "";
 		closeText = this.getResources().getString(R.string.music_service_clickToCloseMusic);

@@ -20,7 +20,8 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.keeptime.xtwapp.R;
-import com.obtania.log.EventLogger;
+import com.obtania.stats.EventLogger;
+import com.obtania.notification.MusicNotifier;
 import com.obtania.task.toast.TaskLog;
 import com.obtania.task.view.other.AlarmFullScreen;
 import com.obtania.timedo.alarm.AlarmErrorLog;
@@ -86,7 +87,7 @@ public class NewMusicService extends Service {
 		pendingIntent = PendingIntent.getBroadcast(NewMusicService.this, 0, intent, 0);
 		notification.icon = R.drawable.appwidget_played;
 		notification.when = System.currentTimeMillis();
-		notification.setLatestEventInfo(NewMusicService.this, "", "", pendingIntent);
+		setEventInfo("", "");
 
 		// Id 5 is reused by every notify call, so later updates replace this foreground
 		// notification instead of adding one.
@@ -136,7 +137,7 @@ public class NewMusicService extends Service {
 		}
 
 		stopForeground(true);
-		EventLogger.log(NewMusicService.class.getName(), 7);
+		EventLogger.logEvent(NewMusicService.class.getName(), 7);
 		super.onDestroy();
 	}
 
@@ -244,8 +245,8 @@ public class NewMusicService extends Service {
 		} else {
 			// Multiplying before the integer division keeps precision. For example, 10 × 7 / 15 =
 			// 4.
-			VolumeUtil.setVolume(NewMusicService.this, streamType, musicVolume * VolumeUtil.getVolume(this, streamType)
-					/ VolumeUtil.getVolume(this, AudioManager.STREAM_MUSIC));
+			VolumeUtil.setVolume(NewMusicService.this, streamType, musicVolume * VolumeUtil.getMaxVolume(this, streamType)
+					/ VolumeUtil.getMaxVolume(this, AudioManager.STREAM_MUSIC));
 		}
 
 		// -1: loop forever, 0: play once, otherwise loop and schedule the auto snooze after loopMinutes
@@ -303,9 +304,18 @@ public class NewMusicService extends Service {
 
 		String notifyText = getString(R.string.music_nowplaying) + " " + VolumeUtil.getMusicTitle(NewMusicService.this, alarmUri);
 		notification.tickerText = notifyText;
-		notification.setLatestEventInfo(NewMusicService.this, notifyText, getString(R.string.music_clicktofinish), pendingIntent);
+		setEventInfo(notifyText, getString(R.string.music_clicktofinish));
 		notificationManager.notify(5, notification);
 
+	}
+
+	/**
+	 * Rebuilds the notification with its icon, time and ticker, the given texts and the tap intent.
+	 */
+	private void setEventInfo(String title, String text) {
+		notification = MusicNotifier.newBuilder(this).setSmallIcon(notification.icon).setWhen(notification.when)
+				.setShowWhen(true).setTicker(notification.tickerText).setContentTitle(title).setContentText(text)
+				.setContentIntent(pendingIntent).build();
 	}
 
 	/**
@@ -333,13 +343,12 @@ public class NewMusicService extends Service {
 		notification.tickerText = getString(R.string.music_opensnoozemode);
 		// Shows when the snooze ends. For example, 5 minutes puts it 300000 ms ahead.
 		notification.when = Calendar.getInstance().getTimeInMillis() + snoozeMinutes * 60L * 1000L;
-		notification.setLatestEventInfo(NewMusicService.this, getString(R.string.music_snoozemodeisopen), getString(R.string.music_clicktofinishsnooze),
-				pendingIntent);
+		setEventInfo(getString(R.string.music_snoozemodeisopen), getString(R.string.music_clicktofinishsnooze));
 		notificationManager.notify(5, notification);
 
 		cancelVibrate();
 		if (alarmHelper != null) {
-			alarmHelper.dismiss();
+			alarmHelper.hide();
 		}
 
 		Intent closeAlarmFullScreenIntent = new Intent("com.obtania.action.music.CLOSE_WINDOW");
@@ -411,8 +420,8 @@ public class NewMusicService extends Service {
 		// the step to 0.
 		service.gradualStep++;
 		VolumeUtil.setVolume(service, service.streamType,
-				Math.round((float) service.musicVolume * service.gradualStep * VolumeUtil.getVolume(service, service.streamType)
-						/ VolumeUtil.getVolume(service, AudioManager.STREAM_MUSIC) / 20.0F));
+				Math.round((float) service.musicVolume * service.gradualStep * VolumeUtil.getMaxVolume(service, service.streamType)
+						/ VolumeUtil.getMaxVolume(service, AudioManager.STREAM_MUSIC) / 20.0F));
 		if (service.gradualStep == 20) {
 			service.cancelVolumeTask();
 		}
@@ -438,7 +447,7 @@ public class NewMusicService extends Service {
 
 		cancelVibrate();
 		if (alarmHelper != null) {
-			alarmHelper.dismiss();
+			alarmHelper.hide();
 		}
 
 		Intent closeAlarmFullScreenIntent = new Intent("com.obtania.action.music.CLOSE_WINDOW");

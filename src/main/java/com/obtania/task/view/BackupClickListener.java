@@ -19,5 +19,6 @@ final class BackupClickListener implements View.OnClickListener {
 		dlg.setContentText((CharSequence) config.getString(R.string.backup_confirm_text));
 		dlg.setConfirmClickListener(new BackupConfirmListener(this, dlg));
 		dlg.setCancelClickListener(new BackupCancelListener(this, dlg));
+		dlg.show();
 	}
 };

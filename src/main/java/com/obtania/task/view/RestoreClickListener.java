@@ -18,5 +18,6 @@ final class RestoreClickListener implements View.OnClickListener {
 		dlg.setContentText((CharSequence) config.getString(R.string.restore_confirm_text));
 		dlg.setConfirmClickListener(new RestoreConfirmListener(this, dlg));
 		dlg.setCancelClickListener(new RestoreCancelListener(this, dlg)); 
+		dlg.show();
 	}
 };

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.keeptime.xtwapp.R;
-import com.obtania.task.log.TaskLogModel;
 import com.obtania.task.view.menu.CommonMenu;
 import com.obtania.util.DisplayUtil;
 import com.obtania.widget.TitleBar;
@@ -41,10 +40,10 @@ public class TaskLog extends CommonMenu {
         titleBar = (TitleBar) findViewById(R.id.task_log_titlebar);
         bodyLayout = (LinearLayout) findViewById(R.id.task_log_body);
 
-        titleBar.setHeight(50);
+        titleBar.setFlags(50);
         titleBar.setBackListener(new LogBackListener(this));
         titleBar.setTitle(getString(R.string.task_log_title));
-        titleBar.setActionButton(getString(R.string.task_log_clear), clearListener);
+        titleBar.setPrimaryButton(getString(R.string.task_log_clear), clearListener);
 
         refreshLog();
     }
@@ -65,7 +64,7 @@ public class TaskLog extends CommonMenu {
         // Cleared first so that repeated refreshes from broadcasts don't append duplicate rows.
         bodyLayout.removeAllViews();
 
-        ArrayList<String> items = TaskLogModel.getLogs(this);
+        ArrayList<String> items = com.obtania.task.toast.TaskLog.getLogs(this);
 
         if (items == null || items.size() == 0) {
             // Nothing to clear, so the clear button is hidden. INVISIBLE keeps its space in the

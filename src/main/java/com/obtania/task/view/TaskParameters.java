@@ -35,7 +35,7 @@ import com.obtania.task.view.editors.VolumeParamView;
 import com.obtania.task.view.editors.WallpaperParamView;
 import com.obtania.task.view.editors.WebsiteEditor;
 import com.obtania.task.view.menu.CommonMenu;
-import com.obtania.timedo.common.RootHelper;
+import com.obtania.timedo.alarm.RootHelper;
 import com.obtania.widget.TitleBar;
 
 /**
@@ -43,7 +43,7 @@ import com.obtania.widget.TitleBar;
  * preferences, and it decides which editor fills the container.
  */
 public class TaskParameters extends CommonMenu {
-    View.OnClickListener saveListener = new SaveClickListener(this);
+    View.OnClickListener saveListener = new ParametersSaveListener(this);
 
     /**
      * This is the primary task parameter view.
@@ -71,10 +71,10 @@ public class TaskParameters extends CommonMenu {
         titleBar = (TitleBar) findViewById(R.id.task_list_titlebar);
         saveButton = (Button) findViewById(R.id.task_parameters_button_save);
 
-        titleBar.setHeight(50);
+        titleBar.setFlags(50);
         titleBar.setBackListener(new ParametersBackListener(this));
         titleBar.setTitle(getString(R.string.task_parameters_title));
-        titleBar.setActionButton(getString(R.string.save_button), saveListener);
+        titleBar.setPrimaryButton(getString(R.string.save_button), saveListener);
         saveButton.setOnClickListener(saveListener);
 
         SharedPreferences settings = getSharedPreferences(TaskSettings.getPrefsName(),

@@ -57,10 +57,10 @@ public class TaskSelect extends CommonMenu {
          */
         titleBar = (TitleBar) findViewById(R.id.task_list_titlebar);
 
-        titleBar.setHeight(50);
+        titleBar.setFlags(50);
         titleBar.setBackListener(new SelectBackListener(this));
         titleBar.setTitle(getString(R.string.task_select_title));
-        titleBar.setActionButton(getString(R.string.task_group), new TaskGroupListener(this));
+        titleBar.setPrimaryButton(getString(R.string.task_group), new TaskGroupListener(this));
 
         // All tasks
         List<String> taskNamesList = new ArrayList<String>();

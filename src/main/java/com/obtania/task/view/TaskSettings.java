@@ -62,7 +62,7 @@ public class TaskSettings extends CommonMenu {
 
 	final void refreshSubTaskItems() {
 		for (TaskItemView item : subTaskItems) {
-			item.refresh();
+			item.clearOrderFocus();
 		}
 	}
 
@@ -236,8 +236,8 @@ public class TaskSettings extends CommonMenu {
 			final ConfirmDialog dlg = new ConfirmDialog(this);
 			dlg.setTitleText(getString(R.string.task_settings_exit_tip_title));
 			dlg.setContentText(getString(R.string.task_settings_exit_tip_content));
-			dlg.setConfirmButton(getString(R.string.confirm_button), new ExitConfirmClickListener(this, dlg));
-			dlg.setCancelButton(getString(R.string.cancel), new ExitCancelClickListener(this, dlg));
+			dlg.setPositiveButton(getString(R.string.confirm_button), new ExitConfirmClickListener(this, dlg));
+			dlg.setNegativeButton(getString(R.string.cancel), new ExitCancelClickListener(this, dlg));
 			dlg.setCancelable(true);
 			dlg.setCanceledOnTouchOutside(true);
 			dlg.show();
@@ -312,10 +312,10 @@ public class TaskSettings extends CommonMenu {
 		exceptionItem.setTitle(getString(R.string.task_setttings_exception));
 		exceptionItem.setSummary(getString(R.string.task_exception_or));
 
-		titleBar.setBarHeight(50);
+		titleBar.setFlags(50);
 		titleBar.setTitle(getString(R.string.task_setttings_title));
-		titleBar.setOnBackClickListener(new TitleBackClickListener(this));
-		titleBar.setRightButton(getString(R.string.task_setttings_add),
+		titleBar.setBackListener(new TitleBackClickListener(this));
+		titleBar.setPrimaryButton(getString(R.string.task_setttings_add),
 				addTaskListener);
 		
 		datePicker.setOnDateChangedListener(new DateChangedListener(this));

@@ -162,9 +162,9 @@ public class TimerAndroidConfig extends CommonMenu {
 		disableAdminItem.setOnClickListener(disableAdminListener);
 		disableAdminItem.setSummary(getString(R.string.disable_admin_content));
 		
-		titleBar.setBarHeight(50);
-		titleBar.setOnBackClickListener(titleBarListener);
-		titleBar.setRightButton(getString(R.string.ok), titleBarListener);
+		titleBar.setFlags(50);
+		titleBar.setBackListener(titleBarListener);
+		titleBar.setPrimaryButton(getString(R.string.ok), titleBarListener);
 		titleBar.setTitle(getString(R.string.settings));
 		container.addView(daemonTypeItem);
 		container.addView(new Divider(this));

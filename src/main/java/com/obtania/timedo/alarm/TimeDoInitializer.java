@@ -26,8 +26,8 @@ public final class TimeDoInitializer {
             // on every call while that holds.
             if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                 final ConfirmDialog activityCloseWindow = new ConfirmDialog(activity);
-                activityCloseWindow.setTitle(activity.getString(R.string.util_installlocation_dialog_title));
-                activityCloseWindow.setMessage(activity.getText(R.string.util_installlocation_dialog_content));
+                activityCloseWindow.setTitleText(activity.getString(R.string.util_installlocation_dialog_title));
+                activityCloseWindow.setContentText(activity.getText(R.string.util_installlocation_dialog_content));
                 activityCloseWindow.build();
                 activityCloseWindow.setPositiveButton(activity.getString(R.string.ok),
                                                       new InstallLocationConfirmListener(activityCloseWindow));

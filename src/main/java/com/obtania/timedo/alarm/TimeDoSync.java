@@ -24,8 +24,8 @@ public final class TimeDoSync {
         // A receiver that is disabled, or that cannot be found, triggers the prompt.
         if (!isReceiverEnabled(activity, new ComponentName(activity, MyBootReceiver.class))) {
             final ConfirmDialog activityCloseWindow = new ConfirmDialog(activity);
-            activityCloseWindow.setTitle(activity.getString(R.string.util_autostartcomponentenabled_dialog_title));
-            activityCloseWindow.setMessage(activity.getText(R.string.util_autostartcomponentenabled_dialog_content));
+            activityCloseWindow.setTitleText(activity.getString(R.string.util_autostartcomponentenabled_dialog_title));
+            activityCloseWindow.setContentText(activity.getText(R.string.util_autostartcomponentenabled_dialog_content));
             activityCloseWindow.build();
             activityCloseWindow.setPositiveButton(activity.getString(R.string.ok), new AutoStartConfirmListener(
                     activityCloseWindow));

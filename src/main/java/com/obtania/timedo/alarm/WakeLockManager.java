@@ -39,7 +39,7 @@ public final class WakeLockManager {
         // only on the first acquire after a full release.
         if ((wakeLock == null) || !wakeLock.isHeld()) {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            if (AlarmSettings.getMode(context) == 0) {
+            if (AlarmSettings.getWakeLockType(context) == 0) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WAKELOCKTAG");
             } else {
                 wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP

@@ -35,7 +35,7 @@ public class DayCycle  extends ICycle
       setAllChecked(true);
       return;
     }
-    List<String> cycles = CycleParser.parseCycle(preCycleDetails);
+    List<String> cycles = CycleParser.parse(preCycleDetails);
     long itemsCount = this.listView.getCount();
     for (int i = 0; i < itemsCount; i++)
     {

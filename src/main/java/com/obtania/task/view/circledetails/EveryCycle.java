@@ -55,10 +55,10 @@ public class EveryCycle extends CommonMenu
     this.confirmButton = ((Button)findViewById(R.id.circle_details_buttonConfirm));
     this.valueEdit = ((EditText)findViewById(R.id.circle_details_every_value));
     this.titleBar = ((TitleBar)findViewById(R.id.titlebar));
-    this.titleBar.setButtonMask(50);
+    this.titleBar.setFlags(50);
     this.titleBar.setBackListener(new EveryCycleBackListener(this));
-    this.titleBar.setTitleText(getString(R.string.cycle_every_title));
-    this.titleBar.setFirstButton(getString(R.string.confirm_button), this.confirmListener);
+    this.titleBar.setTitle(getString(R.string.cycle_every_title));
+    this.titleBar.setPrimaryButton(getString(R.string.confirm_button), this.confirmListener);
     
     // cycleType must be in the intent. An unknown value leaves both labels as the layout sets
     // them.
@@ -83,7 +83,7 @@ public class EveryCycle extends CommonMenu
     // The previous value is restored only when it was saved for this same cycle type.
     if ((preCycleType != null) && (preCycleType.equals(cycleType)) && (preCycleDetails != null))
     {
-      List<String> cycles = CycleParser.parseCycle(preCycleDetails);
+      List<String> cycles = CycleParser.parse(preCycleDetails);
       // Only the first parsed value is used.
       String value = (String)cycles.get(0);
       this.valueEdit.setText(value);

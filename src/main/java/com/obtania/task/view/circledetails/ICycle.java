@@ -85,10 +85,10 @@ public abstract class ICycle extends CommonMenu
     this.titleBar = ((TitleBar)findViewById(R.id.titlebar));
     this.confirmButton = ((Button)findViewById(R.id.circle_details_buttonConfirm));
     
-    this.titleBar.setButtonMask(112);
+    this.titleBar.setFlags(112);
     this.titleBar.setBackListener(new ICycleBackListener(this));
-    this.titleBar.setFirstButton(getString(R.string.select_all), new SelectAllListener(this));
-    this.titleBar.setSecondButton(getString(R.string.reset), new ResetListener(this));
+    this.titleBar.setPrimaryButton(getString(R.string.select_all), new SelectAllListener(this));
+    this.titleBar.setSecondaryButton(getString(R.string.reset), new ResetListener(this));
 
     this.confirmButton.setOnClickListener(new ICycleConfirmListener(this));
   }

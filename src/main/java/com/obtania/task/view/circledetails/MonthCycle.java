@@ -31,7 +31,7 @@ public class MonthCycle  extends ICycle
       setAllChecked(true);
       return;
     }
-    List<String> cycles = CycleParser.parseCycle(preCycleDetails);
+    List<String> cycles = CycleParser.parse(preCycleDetails);
     long itemsCount = this.listView.getCount();
     for (int i = 0; i < itemsCount; i++)
     {

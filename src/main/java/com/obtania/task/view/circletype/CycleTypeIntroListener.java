@@ -26,7 +26,7 @@ final class CycleTypeIntroListener implements View.OnClickListener
 		final ConfirmDialog dlg = new ConfirmDialog( this.owner );
 		dlg.setTitleText( this.owner.getString( R.string.introductions_cycletype_title ) );
 		dlg.hideNegativeButton();
-		dlg.setPositiveListener( new IntroDialogCloseListener( this, dlg ) );
+		dlg.setConfirmClickListener( new IntroDialogCloseListener( this, dlg ) );
 		
 		WebView web = new WebView( this.owner );
 		// UTF-8 is used when the page declares no charset, and single column layout fits the text

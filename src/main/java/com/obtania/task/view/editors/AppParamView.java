@@ -68,7 +68,7 @@ public final class AppParamView extends TaskEditor {
    */
   private void showPackageLabel(CharSequence value) {
     packageItem.setTitle(activity.getString(R.string.application));
-    packageItem.setValue(value);
+    packageItem.setSummary(value);
   }
 
   /**
@@ -76,7 +76,7 @@ public final class AppParamView extends TaskEditor {
    */
   private void showComponentLabel(CharSequence value) {
     componentItem.setTitle(activity.getString(R.string.component));
-    componentItem.setValue(value);
+    componentItem.setSummary(value);
   }
 
   private CharSequence packageLabel(String packageName) {

@@ -34,17 +34,17 @@ public final class BooleanParamView extends TaskEditor {
     String closeString = activity.getString(R.string.close) + 
         activity.getString(task.getNameResId()).split("\\u0028")[0];
 
-    String value = nameItem.getValue().toString();
+    String value = nameItem.getSummary().toString();
     if (value.equals("") || value.equals(activity.getString(task.getNameResId())) || 
         value.equals(openString) || value.equals(closeString)) {
-      nameItem.setValue(isChecked ? openString : closeString);
+      nameItem.setSummary(isChecked ? openString : closeString);
     } else {
       if (isChecked) {
         value = value.replace(activity.getString(R.string.close), activity.getString(R.string.open));
       } else {
         value = value.replace(activity.getString(R.string.open), activity.getString(R.string.close));
       }
-      nameItem.setValue(value);
+      nameItem.setSummary(value);
     }
   }
 

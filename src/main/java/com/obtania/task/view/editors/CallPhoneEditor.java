@@ -63,7 +63,7 @@ public final class CallPhoneEditor extends TaskEditor
     String labelString = "";
     // The summary is the contact name when a match is found, then the number in angle brackets,
     // e.g. "Name<123>".
-    String numberName = ContactLabels.findContactName( activity, number );
+    String numberName = ContactLabels.getContactName( activity, number );
     if ( numberName != null )
     {
       labelString += numberName;

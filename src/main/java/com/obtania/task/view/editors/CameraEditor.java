@@ -91,13 +91,13 @@ public final class CameraEditor extends TaskEditor
     // field's current value as the fallback.
     if ( !( parameters == null || parameters.size() < 4 ) )
     {
-      flashMode = NumberParser.parseIntOrDefault( parameters.get( 0 ), flashMode );
+      flashMode = NumberParser.parseInt( parameters.get( 0 ), flashMode );
 
       // camera target
-      cameraType = NumberParser.parseIntOrDefault( parameters.get( 1 ), cameraType );
+      cameraType = NumberParser.parseInt( parameters.get( 1 ), cameraType );
 
-      times = NumberParser.parseIntOrDefault( parameters.get( 2 ), times );
-      interval = NumberParser.parseIntOrDefault( parameters.get( 3 ), interval );
+      times = NumberParser.parseInt( parameters.get( 2 ), times );
+      interval = NumberParser.parseInt( parameters.get( 3 ), interval );
     }
 
     savePathItem = new TwoLineItem( activity, savePathClickListener );

@@ -59,7 +59,7 @@ public final class IntervalEditor extends TaskEditor {
     intervalItem.setTitle(activity.getString(R.string.interval_seconds));
     // Only the first stored entry is read.
     if (parameters != null && parameters.size() != 0) {
-      interval = NumberParser.parse(parameters.get(0));
+      interval = NumberParser.parseInt(parameters.get(0));
     }
     setIntervalText(interval);
   }

@@ -84,7 +84,7 @@ public final class KillAppsEditor extends TaskEditor {
     super.addNameRow(layout);
     if (parameters != null && parameters.size() != 0) {
       // 0 is passed as the fallback mode to NumberParser.
-      mode = NumberParser.parse(parameters.get(0), 0);
+      mode = NumberParser.parseInt(parameters.get(0), 0);
     }
     // Loaded from IgnoreListStore rather than from the task parameters.
     ignoredPackages = IgnoreListStore.load(activity);

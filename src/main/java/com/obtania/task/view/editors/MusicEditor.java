@@ -151,18 +151,18 @@ public final class MusicEditor extends TaskEditor {
     // Stored values load only when both the list and the second parameter are non-empty. Otherwise
     // the field defaults stay.
     if (parameters != null && parameters.size() != 0 && secondParameter != null && secondParameter.length() != 0) {
-      mode = NumberParser.parse(parameters.get(0));
-      volume = NumberParser.parse(parameters.get(1));
-      snoozeTime = NumberParser.parse(parameters.get(2));
-      autoSnooze = NumberParser.parse(parameters.get(3));
-      loop = NumberParser.parse(parameters.get(4));
-      vibrate = NumberParser.parse(parameters.get(5));
-      forceSpeaker = NumberParser.parse(parameters.get(6));
-      gradually = NumberParser.parse(parameters.get(7));
+      mode = NumberParser.parseInt(parameters.get(0));
+      volume = NumberParser.parseInt(parameters.get(1));
+      snoozeTime = NumberParser.parseInt(parameters.get(2));
+      autoSnooze = NumberParser.parseInt(parameters.get(3));
+      loop = NumberParser.parseInt(parameters.get(4));
+      vibrate = NumberParser.parseInt(parameters.get(5));
+      forceSpeaker = NumberParser.parseInt(parameters.get(6));
+      gradually = NumberParser.parseInt(parameters.get(7));
       // A list of eight entries keeps the default volumeBehavior, and a list of nine leaves memo
       // null.
       if (parameters.size() >= 9) {
-        volumeBehavior = NumberParser.parse(parameters.get(8), volumeBehavior);
+        volumeBehavior = NumberParser.parseInt(parameters.get(8), volumeBehavior);
       }
       if (parameters.size() >= 10) {
         memo = parameters.get(9);
@@ -217,7 +217,7 @@ public final class MusicEditor extends TaskEditor {
     modeItem.setTitle(activity.getString(R.string.music_mode));
     refreshMusicItem();
     // Levels come from the music stream. The stored volume is applied afterwards with setVolume.
-    volumeItem.setLevels(VolumeUtil.getMaxVolume(activity, AudioManager.STREAM_MUSIC), VolumeUtil.getCurrentVolume(activity, AudioManager.STREAM_MUSIC));
+    volumeItem.setVolume(VolumeUtil.getMaxVolume(activity, AudioManager.STREAM_MUSIC), VolumeUtil.getCurrentVolume(activity, AudioManager.STREAM_MUSIC));
     snoozeItem.setTitle(activity.getString(R.string.music_snoozetime));
     autoSnoozeItem.setTitle(activity.getString(R.string.music_autosnooze));
     loopItem.setTitle(activity.getString(R.string.music_loop));

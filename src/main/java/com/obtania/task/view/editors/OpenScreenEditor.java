@@ -57,8 +57,8 @@ public final class OpenScreenEditor extends TaskEditor {
     // Stored values are used only when exactly two entries exist. Any other count keeps 10 seconds
     // and lock mode 0.
     if (parameters != null && parameters.size() == 2) {
-      delaySeconds = NumberParser.parse(parameters.get(0));
-      lockMode = NumberParser.parse(parameters.get(1));
+      delaySeconds = NumberParser.parseInt(parameters.get(0));
+      lockMode = NumberParser.parseInt(parameters.get(1));
     }
     openDelayItem = new TwoLineItem(activity);
     openDelayItem.setOnClickListener(openDelayClickListener);

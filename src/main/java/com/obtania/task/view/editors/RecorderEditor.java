@@ -83,8 +83,8 @@ public final class RecorderEditor extends TaskEditor
     // Both entries are needed. With fewer, output type 0 and 30 seconds stay.
     if ( !( parameters == null || parameters.size() < 2 ) )
     {
-      outputType = NumberParser.parseIntOrDefault( parameters.get( 0 ), outputType );
-      seconds = NumberParser.parseIntOrDefault( parameters.get( 1 ), seconds );
+      outputType = NumberParser.parseInt( parameters.get( 0 ), outputType );
+      seconds = NumberParser.parseInt( parameters.get( 1 ), seconds );
     }
 
     savePathItem = new TwoLineItem( activity, savePathClickListener );

@@ -75,23 +75,23 @@ public final class RingtoneParamView extends TaskEditor {
     switch (pickerType) {
       case 0:
         if (ringtoneUri == null) {
-          valueItem.setValue(activity.getString(R.string.ringtone_mute));
+          valueItem.setSummary(activity.getString(R.string.ringtone_mute));
         } else {
           value = queryDisplayName(ringtoneUri);
-          valueItem.setValue((value == null) ? ringtoneUri.toString() : value);
+          valueItem.setSummary((value == null) ? ringtoneUri.toString() : value);
         }
         break;
       case 1:
         if (mediaUri == null) {
-          valueItem.setValue(null);
+          valueItem.setSummary(null);
         } else {
           value = queryDisplayName(Uri.parse(mediaUri));
-          valueItem.setValue((value == null) ? mediaUri.toString() : value);
+          valueItem.setSummary((value == null) ? mediaUri.toString() : value);
         }
         break;
       case 2:
         valueItem.setTitle(activity.getString(R.string.ringtone_folderpath));
-        valueItem.setValue(folderPath);
+        valueItem.setSummary(folderPath);
         break;
     }
   }

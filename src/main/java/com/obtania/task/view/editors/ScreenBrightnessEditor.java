@@ -118,7 +118,7 @@ public final class ScreenBrightnessEditor extends TaskEditor
     brightnessBar.setTitle( activity.getString( R.string.screenbright_brightness ) );
 
     // The bar runs from 0 to 255, the scale of the system SCREEN_BRIGHTNESS setting.
-    brightnessBar.setValues( 255, brightness );
+    brightnessBar.setVolume( 255, brightness );
 
     updateBrightnessVisibility();
   }
@@ -140,7 +140,7 @@ public final class ScreenBrightnessEditor extends TaskEditor
       }
       else
       {
-        brightness = brightnessBar.getValue();
+        brightness = brightnessBar.getVolume();
         // A bar value of 0 is raised to 1, so a fixed level is never read back as mode 1.
         if ( brightness <= 0 )
         {

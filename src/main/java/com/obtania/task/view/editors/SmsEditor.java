@@ -85,7 +85,7 @@ public final class SmsEditor extends TaskEditor
     String receiverString = "";
     for ( int i = 0; i < receiverList.size(); i++ )
     {
-      String labelString = ContactLabels.findContactName( activity, receiverList.get( i ) );
+      String labelString = ContactLabels.getContactName( activity, receiverList.get( i ) );
       if ( i != 0 )
         receiverString += "\n";
       if ( labelString != null && !labelString.equals( "" ) )
@@ -121,7 +121,7 @@ public final class SmsEditor extends TaskEditor
           receiverList.add( nums[i] );
       }
     }
-    numList = CycleParser.parseList( receiverList.toString() );
+    numList = CycleParser.parse( receiverList.toString() );
     return numList;
   }
 

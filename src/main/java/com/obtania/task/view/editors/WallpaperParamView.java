@@ -74,12 +74,12 @@ public final class WallpaperParamView extends TaskEditor {
             }
           }
         }
-        valueItem.setValue((value == null) ? mediaUri : value);
+        valueItem.setSummary((value == null) ? mediaUri : value);
         break;
       case 1:
       case 2:
         valueItem.setTitle(activity.getString(R.string.wallpaper_folderpath));
-        valueItem.setValue(folderPath);
+        valueItem.setSummary(folderPath);
         break;
     }
   }

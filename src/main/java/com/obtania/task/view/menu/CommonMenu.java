@@ -106,7 +106,7 @@ public class CommonMenu extends Activity
     	   final ConfirmDialog cdlg = new ConfirmDialog( this );
     	   cdlg.setTitleText( this.getString( R.string.menu_about ) );
     	   // The version name is appended directly after the about text.
-    	   cdlg.setMessageText( this.getString( R.string.menu_about_content ) + vs );
+    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + vs );
     	   cdlg.setPositiveButton(this.getString( R.string.confirm_button ), new AboutDismissListener( this, cdlg ) )  ;  
     	   
     	   
@@ -122,7 +122,7 @@ public class CommonMenu extends Activity
     	  
     	   final ConfirmDialog cdlg = new ConfirmDialog(this);
     	   cdlg.setTitleText( this.getString( R.string.app_name ) );
-    	   cdlg.setMessageText( this.getString( R.string.menu_about_content ) + vs );
+    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + vs );
     	   cdlg.setPositiveButton( this.getString( R.string.confirm_button ), new AppInfoDismissListener( this, cdlg ) );
     	   cdlg.hideNegativeButton();
     	   cdlg.setCancelable( true );

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.keeptime.xtwapp.R;
-import com.obtania.task.data.TaskDao;
+import com.obtania.task.dao.TaskDao;
 import com.obtania.widget.SuperAnalogClock;
 
 import java.util.Calendar;

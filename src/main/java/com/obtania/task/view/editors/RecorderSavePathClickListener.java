@@ -1,0 +1,20 @@
+package com.obtania.task.view.editors;
+
+import android.content.Intent;
+import android.view.View;
+
+/** Picks the folder recordings go to; RecorderEditor.onActivityResult reads it with request 1. */
+final class RecorderSavePathClickListener implements View.OnClickListener {
+  final RecorderEditor owner;
+
+  RecorderSavePathClickListener(RecorderEditor owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    Intent intent = new Intent("com.obtania.action.DIRECTORY_PICKER");
+    intent.putExtra("com.obtania.extra.directory.DIR", owner.savePath);
+    owner.activity.startActivityForResult(intent, 1);
+  }
+}

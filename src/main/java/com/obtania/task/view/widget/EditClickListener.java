@@ -1,0 +1,17 @@
+package com.obtania.task.view.widget;
+
+import android.view.View;
+
+final class EditClickListener implements View.OnClickListener {
+	final TaskItemView owner;
+
+	EditClickListener(TaskItemView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The OnEditListener is kept in the field named deleteListener.
+		owner.deleteListener.onEdit(owner);
+	}
+}

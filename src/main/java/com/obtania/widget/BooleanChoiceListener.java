@@ -1,0 +1,6 @@
+package com.obtania.widget;
+
+/** Told when a BooleanItem's check box changes. */
+public interface BooleanChoiceListener {
+	void onCheckedChanged(boolean checked);
+}
