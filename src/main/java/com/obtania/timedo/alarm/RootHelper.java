@@ -5,19 +5,34 @@ import android.os.Handler;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.List;
 
-/** Asks for root on a background thread and tells the user the answer through RootResultHandler. */
+/**
+ * Runs su on a background thread: checkRoot tells the user the answer through RootResultHandler,
+ * exec runs commands as root and shows RootErrorToast when su is refused.
+ */
 public final class RootHelper implements Runnable {
+
+    private final Context context;
 
     private final Handler handler;
 
-    private RootHelper(Handler handler) {
+    private final List<String> commands;
+
+    private RootHelper(Context context, Handler handler, List<String> commands) {
+        this.context = context;
         this.handler = handler;
+        this.commands = commands;
     }
 
     /** Call it on the main thread, where the handler shows its toast. */
     public static void checkRoot(Context context) {
-        new Thread(new RootHelper(new RootResultHandler(context))).start();
+        new Thread(new RootHelper(context, new RootResultHandler(context), null)).start();
+    }
+
+    /** Call it on the main thread. */
+    public static void exec(Context context, List<String> commands) {
+        new Thread(new RootHelper(context, new Handler(), commands)).start();
     }
 
     @Override
@@ -27,6 +42,11 @@ public final class RootHelper implements Runnable {
         try {
             Process su = Runtime.getRuntime().exec("su");
             DataOutputStream out = new DataOutputStream(su.getOutputStream());
+            if (commands != null) {
+                for (String command : commands) {
+                    out.writeBytes(command + "\n");
+                }
+            }
             out.writeBytes("exit\n");
             out.flush();
             result = su.waitFor() == 0 ? 3 : 2;
@@ -35,6 +55,10 @@ public final class RootHelper implements Runnable {
         } catch (InterruptedException e) {
             result = 2;
         }
-        handler.sendEmptyMessage(result);
+        if (commands == null) {
+            handler.sendEmptyMessage(result);
+        } else if (result != 3) {
+            handler.post(new RootErrorToast(context));
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.obtania.task.view.editors;
 import android.util.Pair;
 import android.view.View;
 
-import com.obtania.timedo.alarm.RootShell;
+import com.obtania.timedo.alarm.RootHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +23,6 @@ final class GesturePlayListener implements View.OnClickListener {
       commands.add("sleep " + tap.first / 1000.0);
       commands.add("input tap " + tap.second);
     }
-    RootShell.exec(owner.activity, commands);
+    RootHelper.exec(owner.activity, commands);
   }
 }
