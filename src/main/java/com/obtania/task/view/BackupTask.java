@@ -22,17 +22,14 @@ final class BackupTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	private Boolean copyDatabase() {
-		File sourceDbFile = new File(android.os.Environment.getDataDirectory()
-				+ "/data/" + config.packageName + "/databases/sqlite.db");
+		String dataDir = config.getApplicationInfo().dataDir;
+		File sourceDbFile = new File(dataDir + "/databases/sqlite.db");
 		File backupDbFileDir = new File(
 				Environment.getExternalStorageDirectory(), "backups/apps/"
 						+ config.packageName + "/databasedata");
-		File prefsFile = new File(android.os.Environment.getDataDirectory()
-				+ "/data/" + config.packageName + "/shared_prefs/SHARE_PRE_CONFIG_TITLE.xml");
-		File ignoreListFile = new File(android.os.Environment.getDataDirectory()
-				+ "/data/" + config.packageName + "/shared_prefs/SHARE_PRE_IGNORE_LIST_TITLE.xml");
-		File taskExceptionFile = new File(android.os.Environment.getDataDirectory()
-				+ "/data/" + config.packageName + "/shared_prefs/taskException.xml");
+		File prefsFile = new File(dataDir + "/shared_prefs/SHARE_PRE_CONFIG_TITLE.xml");
+		File ignoreListFile = new File(dataDir + "/shared_prefs/SHARE_PRE_IGNORE_LIST_TITLE.xml");
+		File taskExceptionFile = new File(dataDir + "/shared_prefs/taskException.xml");
 
 		if (!backupDbFileDir.exists()) {
 			backupDbFileDir.mkdirs();

@@ -174,6 +174,8 @@ public class TimerAndroidConfig extends CommonMenu {
 		container.addView(new Divider(this));
 		container.addView(notificationTypeItem);
 		container.addView(new Divider(this));
+		container.addView(alwaysShowItem);
+		container.addView(new Divider(this));
 		container.addView(backupItem);
 		container.addView(new Divider(this));
 		container.addView(restoreItem);
