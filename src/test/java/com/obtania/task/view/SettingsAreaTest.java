@@ -27,6 +27,7 @@ import com.obtania.task.dao.TaskDao;
 import com.obtania.task.model.Task;
 import com.obtania.task.view.help.TaskHelp;
 import com.obtania.task.view.reboot.RebootActivity;
+import com.obtania.widget.BooleanItem;
 import com.obtania.widget.ChoiceItem;
 
 import org.junit.Test;
@@ -82,6 +83,7 @@ public class SettingsAreaTest {
 		choose(items, 2, 4); // alert 60 seconds before
 		choose(items, 4, 1); // wake the screen too
 		choose(items, 6, 2); // no notification
+		items.getChildAt(8).performClick(); // next task notification not always shown
 		assertEquals(60, AlarmSettings.getAlertBeforeSeconds(app));
 		assertEquals(1, AlarmSettings.getWakeLockType(app));
 		assertEquals(2, AlarmSettings.getNotificationType(app));
@@ -89,6 +91,7 @@ public class SettingsAreaTest {
 		assertEquals(4, ((ChoiceItem) items.getChildAt(2)).getSelectedIndex());
 		assertEquals(1, ((ChoiceItem) items.getChildAt(4)).getSelectedIndex());
 		assertEquals(2, ((ChoiceItem) items.getChildAt(6)).getSelectedIndex());
+		assertFalse(((BooleanItem) items.getChildAt(8)).isChecked());
 	}
 
 	@Test
@@ -99,19 +102,19 @@ public class SettingsAreaTest {
 				"true", "Morning", -1, -1)));
 		LinearLayout items = openConfig();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		items.getChildAt(8).performClick();
+		items.getChildAt(10).performClick();
 		click(latestDialog(), android.R.string.ok);
 		assertEquals(app.getString(R.string.external_storage_notavailable),
 				ShadowToast.getTextOfLatestToast());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		items.getChildAt(8).performClick();
+		items.getChildAt(10).performClick();
 		click(latestDialog(), android.R.string.ok);
 		assertEquals(app.getString(R.string.backup_successful), ShadowToast.getTextOfLatestToast());
 		app.getContentResolver().delete(TaskContract.contentUri, "id=?", new String[] { id });
 		assertNull(dao.getTask(id));
 
-		items.getChildAt(10).performClick();
+		items.getChildAt(12).performClick();
 		click(latestDialog(), android.R.string.ok);
 		assertEquals("Morning", dao.getTask(id).getDisplayName());
 		assertEquals(Main.class.getName(),
