@@ -1,5 +1,6 @@
 package com.obtania.service;
 
+import static com.obtania.ViewFinder.find;
 import static android.media.AudioManager.STREAM_MUSIC;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -14,7 +15,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,16 +80,6 @@ public class ServiceWindowsTest {
 		return views;
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
 
 	private void click(View root, int text) {
 		find(root, app.getString(text)).performClick();

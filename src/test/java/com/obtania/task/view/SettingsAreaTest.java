@@ -1,5 +1,6 @@
 package com.obtania.task.view;
 
+import static com.obtania.ViewFinder.find;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,16 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsAreaTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
 
 	private void click(View root, int text) {
 		find(root, app.getString(text)).performClick();
