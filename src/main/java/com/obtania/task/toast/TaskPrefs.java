@@ -20,7 +20,7 @@ public final class TaskPrefs {
 				.putString("SHARE_PRE_TIME", Long.toString(task.getTime()))
 				.putString("SHARE_PRE_CIRCLETYPE", task.getCircleType())
 				.putString("SHARE_PRE_CIRCLEDETAILS", task.getCircleDetails())
-				.putLong("SHARE_PRE_EXCEPTION", context.getSharedPreferences("taskException", Context.MODE_PRIVATE)
+				.putLong("SHARE_PRE_EXCEPTION", context.getSharedPreferences("taskException", Context.MODE_MULTI_PROCESS)
 						.getLong(task.getId(), 0))
 				.commit();
 	}
@@ -28,7 +28,7 @@ public final class TaskPrefs {
 	/** Keeps the mask that TaskException saved in "SHARE_PRE_TITLE" for the group. */
 	public static void saveException(Context context, int groupId) {
 		long mask = context.getSharedPreferences("SHARE_PRE_TITLE", Context.MODE_PRIVATE).getLong("SHARE_PRE_EXCEPTION", 0);
-		context.getSharedPreferences("taskException", Context.MODE_PRIVATE).edit()
+		context.getSharedPreferences("taskException", Context.MODE_MULTI_PROCESS).edit()
 				.putLong(Integer.toString(groupId), mask).commit();
 	}
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -86,11 +87,13 @@ public class SettingsAreaTest {
 	}
 
 	@Test
-	public void backupThenRestoreBringsBackDeletedGroup() {
+	public void backupThenRestoreBringsBackDeletedGroupAndItsExceptions() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		TaskDao dao = new TaskDao(app);
 		String id = Integer.toString(dao.insert(new Task(null, null, 0, 0, "0", "", null, null,
 				"true", "Morning", -1, -1)));
+		SharedPreferences exceptions = app.getSharedPreferences("taskException", 0);
+		exceptions.edit().putLong(id, 131073).commit(); // in a call, Wi-Fi off
 		LinearLayout items = openConfig();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		items.getChildAt(10).performClick();
@@ -103,6 +106,7 @@ public class SettingsAreaTest {
 		click(latestDialog(), android.R.string.ok);
 		assertEquals(app.getString(R.string.backup_successful), ShadowToast.getTextOfLatestToast());
 		app.getContentResolver().delete(TaskContract.contentUri, "id=?", new String[] { id });
+		exceptions.edit().putLong(id, 0).commit();
 		assertNull(dao.getTask(id));
 
 		items.getChildAt(12).performClick();
@@ -110,6 +114,10 @@ public class SettingsAreaTest {
 		assertEquals("Morning", dao.getTask(id).getDisplayName());
 		assertEquals(Main.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		Robolectric.buildActivity(TaskSettings.class,
+				new Intent().putExtra("com.obtania.extra.task.id", id)).setup();
+		assertEquals(131073,
+				app.getSharedPreferences("SHARE_PRE_TITLE", 0).getLong("SHARE_PRE_EXCEPTION", 0));
 	}
 
 	@Test
