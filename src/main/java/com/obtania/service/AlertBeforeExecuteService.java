@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.IBinder;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -60,12 +61,12 @@ public class AlertBeforeExecuteService extends Service {
 		// 倒计时组件，用TextSwitcher实现切换效果
 		TextView tv1 = new TextView(AlertBeforeExecuteService.this);
 		tv1.setGravity(Gravity.CENTER);
-		tv1.setTextSize(DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
+		tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
 		tv1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		tv1.setTextColor(getResources().getColor(R.color.textcolor_red));
 		TextView tv2 = new TextView(AlertBeforeExecuteService.this);
 		tv2.setGravity(Gravity.CENTER);
-		tv2.setTextSize(DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
+		tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dipToPx(AlertBeforeExecuteService.this, 30));
 		tv2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		tv2.setTextColor(getResources().getColor(R.color.textcolor_red));
 		Animation in = AnimationUtils.loadAnimation(AlertBeforeExecuteService.this, R.anim.fade_in);
@@ -139,6 +140,8 @@ public class AlertBeforeExecuteService extends Service {
 
 	@Override
 	public void onDestroy() {
+		// The window goes with the service, however it was stopped.
+		alarmHelper.hide();
 		// Stops the countdown so CountdownTask never runs against a destroyed service.
 		if (countdownTimer != null) {
 			countdownTimer.cancel();

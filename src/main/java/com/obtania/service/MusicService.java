@@ -90,6 +90,11 @@ public class MusicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A restart after the process was killed brings no intent, and so no music to play.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		// 控制按钮随机分配到布局中的五个位置
 		View frameLayout = LayoutInflater.from(MusicService.this).inflate(R.layout.music_control, null);
 		ArrayList<ImageButton> ibList = new ArrayList<ImageButton>(Arrays.asList(nextButton, closeButton, playButton, repeatButton, stopButton));

@@ -127,6 +127,7 @@ public class NewMusicService extends Service {
 		cancelVibrate();
 		cancelSnoozeTask();
 		cancelAutoSnoozeTask();
+		timer.cancel();
 
 		// restore sound
 		VolumeUtil.setVolume(this, AudioManager.STREAM_MUSIC, savedMusicVolume);
@@ -146,6 +147,11 @@ public class NewMusicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A restart after the process was killed brings no intent, and so no alarm to ring.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		// Defaults when extras are absent: volume 50, snooze 5 minutes, no auto snooze, and play
 		// once.
 		logId = intent.getIntExtra("com.obtania.extra.music.LOG_ID", 0);
@@ -227,7 +233,7 @@ public class NewMusicService extends Service {
 		if (!status) {
 			TaskLog.appendLog(NewMusicService.this, getString(R.string.music_invaliduri), logId);
 			alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-			setSourceAndPrepare(alarmUri);
+			status = setSourceAndPrepare(alarmUri);
 		}
 
 		mediaPlayer.setScreenOnWhilePlaying(true);
@@ -263,7 +269,10 @@ public class NewMusicService extends Service {
 			timer.schedule(autoSnoozeTask, loopTime);
 		}
 
-		mediaPlayer.start();
+		// Neither source loaded: the window and vibration still tell of the alarm.
+		if (status) {
+			mediaPlayer.start();
+		}
 
 		// When the dialog is already showing, only its message is refreshed. Otherwise a new
 		// dialog is built and shown over the lock screen.

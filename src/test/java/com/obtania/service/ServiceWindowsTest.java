@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -24,6 +25,7 @@ import com.keeptime.xtwapp.R;
 import com.obtania.task.dao.TaskDao;
 import com.obtania.task.model.Task;
 import com.obtania.task.view.other.AlarmFullScreen;
+import com.obtania.timedo.alarm.AlarmHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -111,12 +114,15 @@ public class ServiceWindowsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void alertCountsDownAndClosesOnRunNormally() throws Exception {
 		Task group = insertGroup(System.currentTimeMillis() + 5000);
 		ServiceController<AlertBeforeExecuteService> c = alert();
 		AlertBeforeExecuteService s = c.get();
 		View w = windows().get(0);
 		assertNotNull(find(w, app.getString(R.string.task_tip_alert_dialog_title_pre) + "Walk"));
+		// 30 dp, on a screen of density 2.
+		assertEquals(60f, ((TextView) s.countdownSwitcher.getChildAt(0)).getTextSize(), 0.5f);
 		int n = shown(s);
 		assertTrue(n <= 5 && n >= 3);
 		tick(1100);
@@ -132,6 +138,9 @@ public class ServiceWindowsTest {
 	@Test
 	public void alertSkipMovesTheGroupsNextRun() {
 		Task group = insertGroup(System.currentTimeMillis() + 5000);
+		// Stopped from outside, it takes its window along.
+		alert().destroy();
+		assertTrue(windows().isEmpty());
 		ServiceController<AlertBeforeExecuteService> c = alert();
 		click(windows().get(0), R.string.alert_dialog_skip);
 		assertEquals(group.getNextTime() + 60000, new TaskDao(app).getTask(group.getId()).getNextTime());
@@ -158,6 +167,29 @@ public class ServiceWindowsTest {
 		assertTrue(shadowOf(c.get()).isStoppedBySelf());
 		assertTrue(windows().isEmpty());
 		c.destroy();
+	}
+
+	@Test
+	public void floatingWindowShowsTheSameViewAgainAfterHide() {
+		AlarmHelper helper = new AlarmHelper(app);
+		TextView view = new TextView(app);
+		helper.show(view, 0, 0);
+		helper.hide();
+		helper.show(view, 0, 0);
+		assertEquals(1, windows().size());
+		assertSame(windows().get(0), view.getParent());
+	}
+
+	@Test
+	public void servicesRestartedWithoutIntentStopQuietly() {
+		NewMusicService alarm = Robolectric.buildService(NewMusicService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, alarm.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+		assertTrue(shadowOf(alarm).isStoppedBySelf());
+		MusicService music = Robolectric.buildService(MusicService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, music.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+		assertTrue(shadowOf(music).isStoppedBySelf());
+		assertNull(sounding());
+		assertTrue(windows().isEmpty());
 	}
 
 	private ServiceController<NewMusicService> alarm(int snooze, int autoSnooze, int gradual) {

@@ -126,6 +126,8 @@ public final class AlarmHelper {
     public final void hide() {
         if (shown) {
             windowManager.removeView(floatView);
+            // Frees the view, so a later show can add it to a new container.
+            floatView.removeAllViews();
             shown = false;
         }
 
