@@ -9,6 +9,9 @@ public class TaskDatabaseHelper extends SQLiteOpenHelper {
 
 	public TaskDatabaseHelper(Context context) {
 		super(context, "sqlite.db", null, 1);
+		// Backup and restore copy the file while TaskProvider holds it open, so each commit has to
+		// be in the file itself, not in a write-ahead log beside it.
+		setWriteAheadLoggingEnabled(false);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 /**
  * Every operation works on the single table "TaskV13"; the Uri never picks rows and is used only
- * for change notifications. Each public operation is synchronized, so one call's db.close() cannot
- * run in the middle of another call on this provider.
+ * for change notifications. Each public operation is synchronized. The helper's database stays
+ * open, because cursors that query returned still read from it.
  */
 public class TaskProvider extends ContentProvider {
     /**
@@ -57,9 +57,6 @@ public class TaskProvider extends ContentProvider {
             selection,                // Delete WHERE clause
             selectionArgs             // The args to replace place markers in the WHERE clause
         );
-        // The database is closed after every write. query does not close it, because its cursor
-        // reads rows lazily and still needs the connection.
-        db.close();
 
         // Notifies observers registered against this provider that the data changed.
         getContext().getContentResolver().notifyChange(uri, null);
@@ -111,7 +108,6 @@ public class TaskProvider extends ContentProvider {
         // "name" is the null-column hack for inserting an empty row. The defaults above always add
         // three columns, so it is never needed here.
         rowId = db.insert("TaskV13", "name", values);
-        db.close();
 
         // SQLiteDatabase.insert returns -1 on failure and row ids start at 1, so any positive id
         // means success.
@@ -195,7 +191,6 @@ public class TaskProvider extends ContentProvider {
             selection,               // The where clause column names.
             selectionArgs            // The where clause column values to select on.
         );
-        db.close();
 
         // Notifies observers registered against this provider that the data changed.
         getContext().getContentResolver().notifyChange(uri, null);

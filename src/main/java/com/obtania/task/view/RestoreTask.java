@@ -1,10 +1,12 @@
 package com.obtania.task.view;
 
 import android.content.ContentProviderClient;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
+import com.obtania.Main;
 import com.obtania.alarm.AlarmScheduler;
 import com.obtania.provider.TaskContract;
 import com.obtania.task.database.TaskProvider;
@@ -15,7 +17,7 @@ import java.io.IOException;
 
 /**
  * Copies back what BackupTask saved (from the folder showBackupInfo found), then reopens the
- * database and reschedules.
+ * database, reschedules and restarts Main.
  */
 final class RestoreTask extends AsyncTask<Void, Void, Void> {
 	private static final String[] FILES = { "databases/sqlite.db",
@@ -56,5 +58,9 @@ final class RestoreTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected final void onPostExecute(Void result) {
 		AlarmScheduler.update(config);
+		Intent intent = new Intent();
+		intent.setClass(config, Main.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		config.startActivity(intent);
 	}
 }

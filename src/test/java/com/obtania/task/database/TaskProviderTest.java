@@ -2,6 +2,7 @@ package com.obtania.task.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -47,9 +48,15 @@ public class TaskProviderTest {
 		assertEquals(-1, c.getInt(c.getColumnIndex("taskOrder")));
 		c.close();
 
+		// A cursor held across a write still reads the table afterwards.
+		Cursor held = all();
 		values.put("name", "renamed");
 		String[] firstId = { Long.toString(first) };
 		assertEquals(1, resolver.update(TaskContract.contentUri, values, "id=?", firstId));
+		assertTrue(held.requery());
+		held.moveToLast();
+		assertEquals("renamed", held.getString(held.getColumnIndex("name")));
+		held.close();
 		c = resolver.query(TaskContract.contentUri, new String[] { "name" }, "id=?", firstId, null);
 		c.moveToFirst();
 		assertEquals("renamed", c.getString(0));

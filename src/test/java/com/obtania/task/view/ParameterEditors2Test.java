@@ -422,5 +422,9 @@ public class ParameterEditors2Test {
 		assertEquals("300 400", GestureParamView.gestureList.get(1).second);
 		assertEquals("3", ((EditText) child(row(2), 1)).getText().toString());
 		assertEquals("0.5", ((EditText) child(row(4), 1)).getText().toString());
+		// A new gesture task starts without the gesture just loaded.
+		open("CLICK");
+		assertNull(save());
+		assertEquals(app.getString(R.string.click_toast_gesture_null), ShadowToast.getTextOfLatestToast());
 	}
 }

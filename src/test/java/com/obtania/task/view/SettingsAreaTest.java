@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAreaTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -109,8 +112,14 @@ public class SettingsAreaTest {
 		exceptions.edit().putLong(id, 0).commit();
 		assertNull(dao.getTask(id));
 
+		// Main comes back only once the restore has run.
+		List<Runnable> restore = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(restore::add);
 		items.getChildAt(12).performClick();
 		click(latestDialog(), android.R.string.ok);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		restore.get(0).run();
+		shadowOf(getMainLooper()).idle();
 		assertEquals("Morning", dao.getTask(id).getDisplayName());
 		assertEquals(Main.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());

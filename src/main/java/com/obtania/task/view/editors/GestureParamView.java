@@ -61,13 +61,14 @@ public final class GestureParamView extends TaskEditor {
   @Override
   public final void addNameRow(LinearLayout layout) {
     super.addNameRow(layout);
+    // A new task starts with no gesture, not with the one last recorded or loaded.
+    gestureList.clear();
     if (parameters != null && parameters.size() >= 4) {
       loopCount = NumberParser.parseInt(parameters.get(0), 1);
       intervalMillis = NumberParser.parseLong(parameters.get(1), 1000l);
       showPointer = NumberParser.parseInt(parameters.get(2), 0);
       gestureId = NumberParser.parseLong(parameters.get(3), 0l);
       if (gestureId != 0) {
-        gestureList.clear();
         gestureList.addAll(GestureStore.load(activity, gestureId));
       }
     }

@@ -43,7 +43,7 @@ public final class KillAppsEditor extends TaskEditor {
       String names = "";
       for (int i = 0; i < ignoredPackages.size(); i++) {
         if (appLabel(ignoredPackages.get(i)) != null) {
-          names = names + (i != 0 ? "\n" : "") + appLabel(ignoredPackages.get(i));
+          names = names + (names.length() != 0 ? "\n" : "") + appLabel(ignoredPackages.get(i));
         }
       }
       ignoreListItem.setSummary(names);
