@@ -13,7 +13,7 @@ final class ParametersSaveListener implements View.OnClickListener {
 	// The editor shows its own toast and saves nothing when its input is refused.
 	@Override
 	public final void onClick(View v) {
-		if (owner.parametersView.saveName()) {
+		if (owner.parametersView.save()) {
 			owner.setResult(Activity.RESULT_OK);
 			owner.finish();
 		}

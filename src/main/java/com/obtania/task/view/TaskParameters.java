@@ -178,6 +178,6 @@ public class TaskParameters extends CommonMenu {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.task_parameters_container);
         // Every branch assigns parametersView, so it is non-null here. The editor adds its own
         // rows to the container.
-        parametersView.addNameRow(linearLayout);
+        parametersView.setupLayout(linearLayout);
     }
 }

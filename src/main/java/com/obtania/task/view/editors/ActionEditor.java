@@ -25,8 +25,8 @@ public final class ActionEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     ComponentName admin = new ComponentName(activity, LockScreenReceiver.class);
     DevicePolicyManager dpm = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
     if (task == TaskName.TASK_NAME_LOCK && !dpm.isAdminActive(admin)) {

@@ -146,8 +146,8 @@ public final class AppParamView extends TaskEditor {
    * show it in the widgets.
    */
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
 
     // Create the application and component rows.
     packageItem = new TwoLineItem(activity);
@@ -178,8 +178,8 @@ public final class AppParamView extends TaskEditor {
    * Save the package name and component name as the parameters.
    */
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
     if (packageName == null || packageName.length() == 0 || 

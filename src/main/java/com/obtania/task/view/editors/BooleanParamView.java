@@ -58,8 +58,8 @@ public final class BooleanParamView extends TaskEditor {
    * show it in the widgets.
    */
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     booleanItem = new BooleanItem(activity, checkListener);
     booleanItem.setChecked(true);
     layout.addView(booleanItem);
@@ -81,8 +81,8 @@ public final class BooleanParamView extends TaskEditor {
    * Save the state as "true" or "false" to the parameters.
    */
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
     ArrayList<String> strs = new ArrayList<String>();

@@ -92,9 +92,9 @@ public final class CallPhoneEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read parameters
     if ( parameters == null || parameters.size() == 0 )
@@ -129,12 +129,12 @@ public final class CallPhoneEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
     // Checks run in order: base fields, then a non-empty number. Nothing is written unless both
     // pass.
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }

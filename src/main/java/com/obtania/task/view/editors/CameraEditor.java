@@ -76,9 +76,9 @@ public final class CameraEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read parameters
 
@@ -138,11 +138,11 @@ public final class CameraEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
 
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }
@@ -153,7 +153,7 @@ public final class CameraEditor extends TaskEditor
     }
     else
     {
-      // This order must match the indexes read in addNameRow: 0 flash, 1 camera type, 2 times, 3
+      // This order must match the indexes read in setupLayout: 0 flash, 1 camera type, 2 times, 3
       // interval.
       List<String> list = new ArrayList<String>();
       list.add( flashMode + "" );

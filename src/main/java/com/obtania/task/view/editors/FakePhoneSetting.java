@@ -113,8 +113,8 @@ public final class FakePhoneSetting extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout parent) {
-    super.addNameRow(parent);
+  public final void setupLayout(LinearLayout parent) {
+    super.setupLayout(parent);
     // An empty second parameter leaves number unchanged, so it stays null on a new task.
     if (secondParameter != null && secondParameter.length() != 0) {
       number = secondParameter;
@@ -161,15 +161,15 @@ public final class FakePhoneSetting extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
+  public final boolean save() {
     boolean flag = false;
-    if (super.saveName()) {
+    if (super.save()) {
       // A number is required only for nonzero contact types. For type 0 a null number is saved as
       // it is.
       if (contactType != 0 && (number == null || number.equals(""))) {
         Toast.makeText(activity, R.string.fakephone_toast_unselect_phonenumber, Toast.LENGTH_SHORT).show();
       } else {
-        // The order must match the parsing in addNameRow: type, seconds, call log flag.
+        // The order must match the parsing in setupLayout: type, seconds, call log flag.
         List<String> list = new ArrayList<>();
         list.add("" + contactType);
         list.add("" + seconds);

@@ -107,8 +107,8 @@ public final class FakeSmsSetting extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout parent) {
-    super.addNameRow(parent);
+  public final void setupLayout(LinearLayout parent) {
+    super.setupLayout(parent);
 
     if (secondParameter != null && secondParameter.length() != 0) {
       content = secondParameter;
@@ -122,7 +122,7 @@ public final class FakeSmsSetting extends TaskEditor {
       } else {
         sendStatus = NumberParser.parseInt(parameters.get(1), sendStatus);
       }
-      // Stored as it is with no check. saveName rejects an empty number.
+      // Stored as it is with no check. save rejects an empty number.
       phoneNumber = parameters.get(2);
     }
 
@@ -159,9 +159,9 @@ public final class FakeSmsSetting extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
+  public final boolean save() {
     boolean flag = false;
-    if (super.saveName()) {
+    if (super.save()) {
       // Every type needs both a number and content. The number is checked first, so only one toast
       // shows.
       if (phoneNumber == null || phoneNumber.equals("")) {
@@ -171,7 +171,7 @@ public final class FakeSmsSetting extends TaskEditor {
       } else {
         List<String> list = new ArrayList<String>();
         list.add("" + smsType);
-        // Only the status for the current type is saved. addNameRow reads it back into the
+        // Only the status for the current type is saved. setupLayout reads it back into the
         // matching field.
         list.add((smsType == 0 ? receiveStatus : sendStatus) + "");
         list.add("" + phoneNumber);

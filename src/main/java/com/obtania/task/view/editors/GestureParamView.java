@@ -59,8 +59,8 @@ public final class GestureParamView extends TaskEditor {
   }
   
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     // A new task starts with no gesture, not with the one last recorded or loaded.
     gestureList.clear();
     if (parameters != null && parameters.size() >= 4) {
@@ -100,8 +100,8 @@ public final class GestureParamView extends TaskEditor {
   }
   
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
     if (gestureList.size() == 0) {

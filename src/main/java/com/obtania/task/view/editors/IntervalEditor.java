@@ -50,8 +50,8 @@ public final class IntervalEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     intervalItem = new TwoLineItem(activity);
     intervalItem.setOnClickListener(intervalClickListener);
     layout.addView(intervalItem);
@@ -65,9 +65,9 @@ public final class IntervalEditor extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
+  public final boolean save() {
     // The name must save first. An invalid name leaves the stored interval unchanged.
-    if (!super.saveName()) return false;
+    if (!super.save()) return false;
     saveString(Integer.toString(interval));
     return true;
   }

@@ -80,8 +80,8 @@ public final class KillAppsEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     if (parameters != null && parameters.size() != 0) {
       // 0 is passed as the fallback mode to NumberParser.
       mode = NumberParser.parseInt(parameters.get(0), 0);
@@ -100,8 +100,8 @@ public final class KillAppsEditor extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) return false;
+  public final boolean save() {
+    if (!super.save()) return false;
     saveInt(mode);
     // The ignore list lives in a separate multi-process preferences file. A null or empty list
     // clears that whole file instead of writing "[]".

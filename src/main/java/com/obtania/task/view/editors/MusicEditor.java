@@ -38,7 +38,7 @@ public final class MusicEditor extends TaskEditor {
   Uri ringtoneUri;
   /**
    * Field initializers run after the superclass constructor, so activity is already set here.
-   * addNameRow replaces this value with the stored volume.
+   * setupLayout replaces this value with the stored volume.
    */
   private int volume = VolumeUtil.getMaxVolume(activity, AudioManager.STREAM_MUSIC);
   int snoozeTime;
@@ -146,8 +146,8 @@ public final class MusicEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     // Stored values load only when both the list and the second parameter are non-empty. Otherwise
     // the field defaults stay.
     if (parameters != null && parameters.size() != 0 && secondParameter != null && secondParameter.length() != 0) {
@@ -234,8 +234,8 @@ public final class MusicEditor extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) return false;
+  public final boolean save() {
+    if (!super.save()) return false;
     // The current mode's selection is required. If it is missing, a toast is shown and false is
     // returned, but the name has already been committed by then.
     switch (mode) {

@@ -52,8 +52,8 @@ public final class OpenScreenEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     // Stored values are used only when exactly two entries exist. Any other count keeps 10 seconds
     // and lock mode 0.
     if (parameters != null && parameters.size() == 2) {
@@ -73,9 +73,9 @@ public final class OpenScreenEditor extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) return false;
-    // The order written here must match the order read in addNameRow: delay first, then lock mode.
+  public final boolean save() {
+    if (!super.save()) return false;
+    // The order written here must match the order read in setupLayout: delay first, then lock mode.
     List<String> parameters = new ArrayList<String>();
     parameters.add("" + delaySeconds);
     parameters.add("" + lockMode);

@@ -69,9 +69,9 @@ public final class RecorderEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read parameters
 
@@ -110,11 +110,11 @@ public final class RecorderEditor extends TaskEditor
 
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
 
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }
@@ -127,7 +127,7 @@ public final class RecorderEditor extends TaskEditor
     }
     else
     {
-      // Index 0 is the output type and index 1 the seconds, matching what addNameRow reads.
+      // Index 0 is the output type and index 1 the seconds, matching what setupLayout reads.
       List<String> list = new ArrayList<String>();
       list.add( outputType + "" );
       list.add( seconds + "" );

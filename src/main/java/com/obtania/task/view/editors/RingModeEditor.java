@@ -26,9 +26,9 @@ public final class RingModeEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read parameters
 
@@ -57,11 +57,11 @@ public final class RingModeEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
 
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }

@@ -121,8 +121,8 @@ public final class RingtoneParamView extends TaskEditor {
    * show it in the widgets.
    */
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     if (secondParameter != null && secondParameter.length() != 0) {
       pickerType = NumberParser.parseInt(secondParameter);
     }
@@ -159,8 +159,8 @@ public final class RingtoneParamView extends TaskEditor {
    * as the second parameter.
    */
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
     String uri;

@@ -62,9 +62,9 @@ public final class ScreenBrightnessEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read params
     if ( parameters == null || parameters.size() == 0 )
@@ -124,11 +124,11 @@ public final class ScreenBrightnessEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
 
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }

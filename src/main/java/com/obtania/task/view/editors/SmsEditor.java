@@ -139,9 +139,9 @@ public final class SmsEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     receiverItem = new TwoLineItem( activity );
     contentItem = new TwoLineItem( activity );
@@ -181,9 +181,9 @@ public final class SmsEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
-    if ( super.saveName() == false )
+    if ( super.save() == false )
       return false;
     if ( receivers == null || receivers.length() == 0 )
     {

@@ -50,10 +50,10 @@ public abstract class TaskEditor {
 
   public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
-  public void addNameRow(LinearLayout layout) {
+  public void setupLayout(LinearLayout layout) {
     nameItem = new TwoLineItem(activity);
     nameItem.setTitle(activity.getString(R.string.task_name));
-    // With no stored name the summary starts empty, and saveName then refuses to save until one is
+    // With no stored name the summary starts empty, and save then refuses to save until one is
     // entered.
     String name = activity.getSharedPreferences(TaskSettings.getPrefsName(), activity.MODE_PRIVATE).getString("SHARE_PRE_NAME_DISPLAY", "");
     nameItem.setSummary(name);
@@ -119,7 +119,7 @@ public abstract class TaskEditor {
    * An empty or missing name shows a toast, writes nothing and returns false. Subclasses return
    * before saving their own values in that case.
    */
-  public boolean saveName() {
+  public boolean save() {
     boolean retValue = false;
     if (nameItem.getSummary() == null || nameItem.getSummary().length() == 0) {
       Toast.makeText(activity, R.string.parameters_name_no_name_toast, Toast.LENGTH_SHORT).show();

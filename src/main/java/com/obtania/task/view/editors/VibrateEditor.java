@@ -83,9 +83,9 @@ public final class VibrateEditor extends TaskEditor
   }
 
   @Override
-  public final void addNameRow( LinearLayout l )
+  public final void setupLayout( LinearLayout l )
   {
-    super.addNameRow( l );
+    super.setupLayout( l );
 
     // read params
     if ( !( parameters == null || parameters.size() != 2 ) )
@@ -112,17 +112,17 @@ public final class VibrateEditor extends TaskEditor
   }
 
   @Override
-  public final boolean saveName()
+  public final boolean save()
   {
     boolean isSuccess = false;
 
-    if ( super.saveName() == false )
+    if ( super.save() == false )
     {
       isSuccess = false;
     }
     else
     {
-      // Index 0 is the mode and index 1 the seconds, the order addNameRow reads.
+      // Index 0 is the mode and index 1 the seconds, the order setupLayout reads.
       List<String> parameters = new ArrayList<String>();
       parameters.add( vibrateMode + "" );
       parameters.add( vibrateSeconds + "" );

@@ -22,7 +22,7 @@ public final class VolumeParamView extends TaskEditor {
   private ChoiceItem volumeTypeItem;
   private VolumeItem volumeItem;
 
-  // The volume type, see saveName().
+  // The volume type, see save().
   int volumeTypeIndex = 0;
 
   // The volume level when user wants to modify.
@@ -95,8 +95,8 @@ public final class VolumeParamView extends TaskEditor {
    * show it in the widgets.
    */
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
 
     // If user has set parameter previously, initialize it.
     if (parameters != null && parameters.size() != 0 && 
@@ -126,8 +126,8 @@ public final class VolumeParamView extends TaskEditor {
    * 2 for alarm, 3 for call volume (voice), 4 for system, 5 for notification.
    */
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
 

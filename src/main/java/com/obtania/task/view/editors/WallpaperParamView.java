@@ -105,8 +105,8 @@ public final class WallpaperParamView extends TaskEditor {
    * show it in the widgets.
    */
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     if (secondParameter != null && secondParameter.length() != 0) {
       pickerType = NumberParser.parseInt(secondParameter);
     }
@@ -139,8 +139,8 @@ public final class WallpaperParamView extends TaskEditor {
    * picker type: 0 for a single image, 1 and 2 for a folder.
    */
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) {
+  public final boolean save() {
+    if (!super.save()) {
       return false;
     }
     switch (pickerType) {

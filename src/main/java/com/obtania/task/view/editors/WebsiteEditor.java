@@ -40,8 +40,8 @@ public final class WebsiteEditor extends TaskEditor {
   }
 
   @Override
-  public final void addNameRow(LinearLayout layout) {
-    super.addNameRow(layout);
+  public final void setupLayout(LinearLayout layout) {
+    super.setupLayout(layout);
     // Only the first entry is read. Without it, url stays null.
     if (parameters != null && parameters.size() != 0) {
       url = this.parameters.get(0);
@@ -55,8 +55,8 @@ public final class WebsiteEditor extends TaskEditor {
   }
 
   @Override
-  public final boolean saveName() {
-    if (!super.saveName()) return false;
+  public final boolean save() {
+    if (!super.save()) return false;
     // The name has already been committed when an empty URL makes this return false.
     if (url == null || url.length() == 0) {
       Toast.makeText(activity, R.string.website_toast_nourl, Toast.LENGTH_SHORT).show();
