@@ -36,7 +36,7 @@ public class AlertBeforeExecuteService extends Service {
 	private Timer countdownTimer;
 	private TimerTask countdownTimerTask;
 
-	TaskDao taskInfo;
+	TaskDao taskDao;
 	AlarmHelper alarmHelper;
 	private AlarmWidget alarmWidget;
 
@@ -49,7 +49,7 @@ public class AlertBeforeExecuteService extends Service {
 	@Override
 	public void onCreate() {
 		// 对象初始化
-		this.taskInfo = new TaskDao(AlertBeforeExecuteService.this);
+		this.taskDao = new TaskDao(AlertBeforeExecuteService.this);
 		// 计算倒数时间
 		this.alertSeconds = AlarmSettings.getAlertBeforeSeconds(AlertBeforeExecuteService.this);
 
@@ -82,7 +82,7 @@ public class AlertBeforeExecuteService extends Service {
 
 		alarmWidget.setContentView(countdownSwitcher);
 
-		alarmWidget.setTitle(getString(R.string.task_tip_alert_dialog_title_pre) + taskInfo.getTaskName());
+		alarmWidget.setTitle(getString(R.string.task_tip_alert_dialog_title_pre) + taskDao.getTaskName());
 		alarmWidget.setPositiveButton(getString(R.string.run_normally), runNormallyListener);
 		alarmWidget.setNegativeButton(getString(R.string.alert_dialog_skip), skipListener);
 		alarmHelper.show(alarmWidget, -1, -1);
@@ -128,7 +128,7 @@ public class AlertBeforeExecuteService extends Service {
 	static void updateCountdown(AlertBeforeExecuteService service) {
 		// Adding 500 ms makes the later division by 1000 round to the nearest second. For example,
 		// an alarm 9.6 s away gives 9600 + 500 = 10100, which shows "10".
-		long remaining = service.taskInfo.getAlarmTime() - System.currentTimeMillis() + 500L;
+		long remaining = service.taskDao.getAlarmTime() - System.currentTimeMillis() + 500L;
 		// Closes the window when less than half a second is left, or when the alarm is more than
 		// alertSeconds + 0.5 s away. With alertSeconds 10, anything above 11000 closes it.
 		if (remaining < 1000L || remaining > (service.alertSeconds + 1) * 1000L) {
@@ -158,7 +158,7 @@ public class AlertBeforeExecuteService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		long aa = taskInfo.getAlarmTime();
+		long aa = taskDao.getAlarmTime();
 		long bb = System.currentTimeMillis();
 		long cc = aa - bb + 500;
 		// Uses the same window as updateCountdown, so a start outside the alert range stops the

@@ -41,7 +41,7 @@ public final class FakeSmsSetting extends TaskEditor {
 
   View.OnClickListener receiverClickListener = new FakeSmsReceiverClickListener(this);
 
-  View.OnClickListener contentClickListener = new FakeSmsContentClickListener(this);
+  View.OnClickListener pickContactListener = new FakeSmsPickContactListener(this);
 
   /**
    * Same "name<number>" format as the phone editor. A null part is left out.
@@ -65,7 +65,7 @@ public final class FakeSmsSetting extends TaskEditor {
         : setting.activity.getString(R.string.fakesms_receiver);
     // The dialog is kept in a field so onActivityResult can put a picked number into it.
     setting.senderDialog = new GroupNameDialog(setting.activity, 3, 1, title, setting.phoneNumber,
-        new FakeSmsNumberInputListener(setting), R.drawable.go_add_icon_selector, setting.contentClickListener);
+        new FakeSmsNumberInputListener(setting), R.drawable.go_add_icon_selector, setting.pickContactListener);
     setting.senderDialog.show();
   }
 
@@ -74,7 +74,7 @@ public final class FakeSmsSetting extends TaskEditor {
     contentItem.setSummary(content);
   }
 
-  View.OnClickListener senderClickListener = new FakeSmsClickListener(this);
+  View.OnClickListener contentClickListener = new FakeSmsClickListener(this);
 
   ChoiceListener statusListener = new FakeSmsStatusListener(this);
 
@@ -128,7 +128,7 @@ public final class FakeSmsSetting extends TaskEditor {
 
     smsTypeSpinner = new ChoiceItem(activity, R.array.fakesms_type, smsType, typeListener);
     receiverItem = new TwoLineItem(activity, receiverClickListener);
-    contentItem = new TwoLineItem(activity, senderClickListener);
+    contentItem = new TwoLineItem(activity, contentClickListener);
 
     receiveStatusSpinner = new ChoiceItem(activity, R.array.fakesms_receive_status, receiveStatus, statusListener);
     sendStatusSpinner = new ChoiceItem(activity, R.array.fakesms_send_status, sendStatus, statusListener);

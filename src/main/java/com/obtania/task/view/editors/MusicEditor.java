@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class MusicEditor extends TaskEditor {
   int mode = 0;
-  String contactUri;
+  String musicUri;
   String folderPath;
   Uri ringtoneUri;
   /**
@@ -115,9 +115,9 @@ public final class MusicEditor extends TaskEditor {
         }
         break;
       case 1:
-        if (contactUri != null) {
-          String displayName = queryDisplayName(Uri.parse(contactUri));
-          musicItem.setSummary(displayName == null ? contactUri.toString() : displayName);
+        if (musicUri != null) {
+          String displayName = queryDisplayName(Uri.parse(musicUri));
+          musicItem.setSummary(displayName == null ? musicUri.toString() : displayName);
         } else {
           musicItem.setSummary(null);
         }
@@ -131,13 +131,13 @@ public final class MusicEditor extends TaskEditor {
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Request codes 3, 2 and 1 match the ones MusicPickerClickListener sends for folder, contact
+    // Request codes 3, 2 and 1 match the ones MusicPickerClickListener sends for folder, music file
     // and ringtone modes.
     if (data != null && resultCode == Activity.RESULT_OK) {
       if (requestCode == 3) {
         folderPath = data.getStringExtra("com.obtania.extra.directory.DIR");
       } else if (requestCode == 2) {
-        contactUri = data.getStringExtra("com.obtania.extra.contact.URI");
+        musicUri = data.getStringExtra("com.obtania.extra.contact.URI");
       } else if (requestCode == 1) {
         ringtoneUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
       }
@@ -173,7 +173,7 @@ public final class MusicEditor extends TaskEditor {
           ringtoneUri = Uri.parse(secondParameter);
           break;
         case 1:
-          contactUri = secondParameter;
+          musicUri = secondParameter;
           break;
         case 2:
           folderPath = secondParameter;
@@ -248,11 +248,11 @@ public final class MusicEditor extends TaskEditor {
         }
         break;
       case 1:
-        if (contactUri == null || contactUri.length() == 0) {
+        if (musicUri == null || musicUri.length() == 0) {
           Toast.makeText(activity, R.string.music_toast_unselectmusic, Toast.LENGTH_SHORT).show();
           return false;
         }
-        saveSecondParameter(contactUri);
+        saveSecondParameter(musicUri);
         break;
       case 2:
         if (folderPath == null || folderPath.length() == 0) {

@@ -35,9 +35,9 @@ final class MusicPickerClickListener implements View.OnClickListener {
       case 1:
         final Intent intent2 = new Intent("com.obtania.action.MEDIA_PICKER");
         intent2.putExtra("com.obtania.extra.media.TYPE", 1);
-        // The same extra key carries the contact URI both in and out, and onActivityResult reads
+        // The same extra key carries the music URI both in and out, and onActivityResult reads
         // it back.
-        intent2.putExtra("com.obtania.extra.contact.URI", owner.contactUri);
+        intent2.putExtra("com.obtania.extra.contact.URI", owner.musicUri);
         owner.activity.startActivityForResult(intent2, 2);
         break;
       case 2:

@@ -11,7 +11,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The OnDeleteListener is kept in the field named editListener.
-		owner.editListener.onDelete(owner);
+		owner.deleteListener.onDelete(owner);
 	}
 }

@@ -11,7 +11,6 @@ final class EditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The OnEditListener is kept in the field named deleteListener.
-		owner.deleteListener.onEdit(owner);
+		owner.editListener.onEdit(owner);
 	}
 }

@@ -129,13 +129,13 @@ public class NextTaskPanel extends LinearLayout {
             // Adding 500 ms rounds to the nearest second. For example, 59,600 ms left becomes
             // 60,100 and shows as 1 minute 0 seconds. An overdue task gives a negative value,
             // which is clamped to 0.
-            long reSecond = TaskDao.nextTaskTime - System.currentTimeMillis() + 500; // 剩余毫秒数
-            if (reSecond < 0) {
-                reSecond = 0;
+            long remainingMillis = TaskDao.nextTaskTime - System.currentTimeMillis() + 500; // 剩余毫秒数
+            if (remainingMillis < 0) {
+                remainingMillis = 0;
             }
 
             // More than 32 whole days away counts as no task within the coming month.
-            if ((reSecond / (24 * 3600 * 1000)) > 32) {
+            if ((remainingMillis / (24 * 3600 * 1000)) > 32) {
                 nextTaskText.setText(R.string.notaskavailableonemonth);
                 timeLayout.setVisibility(View.GONE);
             } else {
@@ -143,42 +143,42 @@ public class NextTaskPanel extends LinearLayout {
                 timeLayout.setVisibility(View.VISIBLE);
                 // The boundaries are strict. Exactly 86,400,000 ms falls into the hour branch and
                 // shows as 24 hours.
-                if (reSecond > 24 * 3600 * 1000) { // 大于1天
-                    firstTimeText.setText(Long.toString(reSecond / (24 * 3600 * 1000)));
+                if (remainingMillis > 24 * 3600 * 1000) { // 大于1天
+                    firstTimeText.setText(Long.toString(remainingMillis / (24 * 3600 * 1000)));
                     firstTimeUnitText.setText(R.string.day);
                     // Example: 1 day 5 h 30 min shows as 1 day 5 hours, and the minutes are
                     // dropped. A zero remainder blanks the second field.
-                    long r2 = (reSecond % (24 * 3600 * 1000)) / (3600 * 1000);
-                    if (r2 != 0) {
+                    long secondTime = (remainingMillis % (24 * 3600 * 1000)) / (3600 * 1000);
+                    if (secondTime != 0) {
                         // 大于0天0小时
-                        secondTimeText.setText(Long.toString(r2));
+                        secondTimeText.setText(Long.toString(secondTime));
                         secondTimeUnitText.setText(R.string.hour);
                     } else {
                         // N天0小时
                         secondTimeText.setText("");
                         secondTimeUnitText.setText("");
                     }
-                } else if (reSecond > (3600 * 1000)) { // 大于1小时
-                    firstTimeText.setText(Long.toString(reSecond / (3600 * 1000)));
+                } else if (remainingMillis > (3600 * 1000)) { // 大于1小时
+                    firstTimeText.setText(Long.toString(remainingMillis / (3600 * 1000)));
                     firstTimeUnitText.setText(R.string.hour);
-                    long r2 = (reSecond % (3600 * 1000)) / (60 * 1000);
-                    if (r2 != 0) {
-                        secondTimeText.setText(Long.toString(r2));
+                    long secondTime = (remainingMillis % (3600 * 1000)) / (60 * 1000);
+                    if (secondTime != 0) {
+                        secondTimeText.setText(Long.toString(secondTime));
                         secondTimeUnitText.setText(R.string.minute);
                     } else {
                         secondTimeText.setText("");
                         secondTimeUnitText.setText("");
                     }
-                } else if (reSecond > (60 * 1000)) {
-                    firstTimeText.setText(Long.toString(reSecond / (60 * 1000)));
+                } else if (remainingMillis > (60 * 1000)) {
+                    firstTimeText.setText(Long.toString(remainingMillis / (60 * 1000)));
                     firstTimeUnitText.setText(R.string.minute);
                     // The minute branch always shows seconds, including 0.
-                    secondTimeText.setText(Long.toString((reSecond % (60 * 1000)) / 1000));
+                    secondTimeText.setText(Long.toString((remainingMillis % (60 * 1000)) / 1000));
                     secondTimeUnitText.setText(R.string.second);
                 } else {
                     // Under a minute only seconds are shown. This reads 0 once the task is due or
                     // overdue.
-                    firstTimeText.setText(Long.toString(reSecond / 1000));
+                    firstTimeText.setText(Long.toString(remainingMillis / 1000));
                     firstTimeUnitText.setText(R.string.second);
                     secondTimeText.setText("");
                     secondTimeUnitText.setText("");

@@ -46,13 +46,13 @@ public final class TaskItemView extends LinearLayout {
      *            任务的ID
      * @param name
      *            任务的名称
-     * @param deleteListener
-     *            点击对应的任务的删除按钮时该执行的代码
      * @param editListener
      *            点击对应的任务的编辑按钮时该执行的代码
+     * @param deleteListener
+     *            点击对应的任务的删除按钮时该执行的代码
      */
-    public TaskItemView(final Activity activity, int order, int id, String name, OnEditListener deleteListener,
-            OnDeleteListener editListener) {
+    public TaskItemView(final Activity activity, int order, int id, String name, OnEditListener editListener,
+            OnDeleteListener deleteListener) {
         // Built in code only, so no XML attributes are passed.
         super(activity, null);
 
@@ -83,9 +83,9 @@ public final class TaskItemView extends LinearLayout {
         this.nameView.setText(vInput);
     }
 
-    OnDeleteListener editListener;
+    OnDeleteListener deleteListener;
 
-    OnEditListener deleteListener;
+    OnEditListener editListener;
 
     int itemId;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.obtania.task.view.other.ContactPicker;
 
 /** The add button of the number dialog: picks a contact for onActivityResult's request 1. */
-final class FakeSmsContentClickListener implements View.OnClickListener {
+final class FakeSmsPickContactListener implements View.OnClickListener {
   final FakeSmsSetting owner;
 
-  FakeSmsContentClickListener(FakeSmsSetting owner) {
+  FakeSmsPickContactListener(FakeSmsSetting owner) {
     this.owner = owner;
   }
 
