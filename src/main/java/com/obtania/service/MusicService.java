@@ -103,42 +103,42 @@ public class MusicService extends Service {
 				R.id.MusicControl_2_btn, R.id.MusicControl_3_btn, R.id.MusicControl_4_btn, R.id.MusicControl_5_btn));
 		ArrayList<Integer> ivIdList = new ArrayList<Integer>(Arrays.asList(R.id.MusicControl_1_iv, R.id.MusicControl_2_iv,
 				R.id.MusicControl_3_iv, R.id.MusicControl_4_iv, R.id.MusicControl_5_iv));
-		ArrayList<Integer> rndList = new ArrayList<Integer>();
+		ArrayList<Integer> usedSlots = new ArrayList<Integer>();
 
-		Random rndTmp = new Random();
-		int tmpRnd;
-		// Draws the five layout positions 0..4 without repeats. On a repeated draw, kk is
+		Random random = new Random();
+		int slot;
+		// Draws the five layout positions 0..4 without repeats. On a repeated draw, control is
 		// decremented and the same control is drawn again, so the loop ends with a permutation.
-		for(int kk=0;kk<5;kk++){
-			tmpRnd = rndTmp.nextInt(5);
-			if(!rndList.contains(tmpRnd)){
-				rndList.add(tmpRnd);
+		for(int control=0;control<5;control++){
+			slot = random.nextInt(5);
+			if(!usedSlots.contains(slot)){
+				usedSlots.add(slot);
 			}else{
-				kk--;
+				control--;
 				continue;
 			}
-			// kk picks the control (next, close, play, repeat, stop), and tmpRnd picks the slot.
+			// control is the control (next, close, play, repeat, stop), and slot its position.
 			// Each button and its icon always share the same slot index.
-			switch(kk){
+			switch(control){
 			case 0:
-				nextButton = (ImageButton) frameLayout.findViewById(idList.get(tmpRnd));
-				nextIcon = (ImageView) frameLayout.findViewById(ivIdList.get(tmpRnd));
+				nextButton = (ImageButton) frameLayout.findViewById(idList.get(slot));
+				nextIcon = (ImageView) frameLayout.findViewById(ivIdList.get(slot));
 				break;
 			case 1:
-				closeButton = (ImageButton) frameLayout.findViewById(idList.get(tmpRnd));
-				closeIcon = (ImageView) frameLayout.findViewById(ivIdList.get(tmpRnd));
+				closeButton = (ImageButton) frameLayout.findViewById(idList.get(slot));
+				closeIcon = (ImageView) frameLayout.findViewById(ivIdList.get(slot));
 				break;
 			case 2:
-				playButton = (ImageButton) frameLayout.findViewById(idList.get(tmpRnd));
-				playIcon = (ImageView) frameLayout.findViewById(ivIdList.get(tmpRnd));
+				playButton = (ImageButton) frameLayout.findViewById(idList.get(slot));
+				playIcon = (ImageView) frameLayout.findViewById(ivIdList.get(slot));
 				break;
 			case 3:
-				repeatButton = (ImageButton) frameLayout.findViewById(idList.get(tmpRnd));
-				repeatIcon = (ImageView) frameLayout.findViewById(ivIdList.get(tmpRnd));
+				repeatButton = (ImageButton) frameLayout.findViewById(idList.get(slot));
+				repeatIcon = (ImageView) frameLayout.findViewById(ivIdList.get(slot));
 				break;
 			case 4:
-				stopButton = (ImageButton) frameLayout.findViewById(idList.get(tmpRnd));
-				stopIcon = (ImageView) frameLayout.findViewById(ivIdList.get(tmpRnd));
+				stopButton = (ImageButton) frameLayout.findViewById(idList.get(slot));
+				stopIcon = (ImageView) frameLayout.findViewById(ivIdList.get(slot));
 				break;
 			}
 		}
@@ -182,10 +182,10 @@ public class MusicService extends Service {
 		// A null cursor or no rows leaves nowPlayingText empty, and the notification still shows.
 		Cursor audioCursor = getContentResolver().query(musicUri, null, null, null, null);
 		if (audioCursor != null) {
-			int colum = audioCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+			int column = audioCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
 			if (audioCursor.getCount() != 0) {
 				audioCursor.moveToFirst();
-				nowPlayingText = getResources().getString(R.string.music_service_nowPlaying) + audioCursor.getString(colum);
+				nowPlayingText = getResources().getString(R.string.music_service_nowPlaying) + audioCursor.getString(column);
 			}
 			audioCursor.close();
 		}

@@ -130,10 +130,10 @@ public class TaskSettings extends CommonMenu {
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
 			
-			String cicle = ScheduleFormatter.formatSchedule(
+			String schedule = ScheduleFormatter.formatSchedule(
 					TaskSettings.this, scheduleType,
 					scheduleDetail, calendar.getTimeInMillis());
-			cycleItem.setSummary(cicle);
+			cycleItem.setSummary(schedule);
 		}
 		if (scheduleType != null
 				&& scheduleType.equals("COUNTDOWN"))
@@ -199,17 +199,17 @@ public class TaskSettings extends CommonMenu {
 				refreshCycle();
 				break;
 			case 2:
-				int mOrder = 1;
+				int newOrder = 1;
 				if (subTaskItems.size() != 0) {
 					int order = 0;
 					for (TaskItemView item : subTaskItems) {
 						order = item.getOrder() > order ? item.getOrder()
 								: order;
 					}
-					mOrder = order + 1;
+					newOrder = order + 1;
 				}
 				taskIds.add(currentTaskId);
-				TaskItemView item = new TaskItemView(this, mOrder, currentTaskId,
+				TaskItemView item = new TaskItemView(this, newOrder, currentTaskId,
 						getDisplayName(), subTaskChangeListener, subTaskRemoveListener);
 				subTaskItems.add(item);
 				taskContainer.addView(item);
@@ -219,9 +219,9 @@ public class TaskSettings extends CommonMenu {
 					nameItem.setSummary(item.getName());
 				break;
 			case 3:
-				for (TaskItemView item2 : subTaskItems) {
-					if (item2.getItemId() == currentTaskId) {
-						item2.setName(getDisplayName());
+				for (TaskItemView subTaskItem : subTaskItems) {
+					if (subTaskItem.getItemId() == currentTaskId) {
+						subTaskItem.setName(getDisplayName());
 						break;
 					}
 				}

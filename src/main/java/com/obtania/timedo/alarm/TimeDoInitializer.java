@@ -25,14 +25,14 @@ public final class TimeDoInitializer {
             // When this flag is set the app is installed on external storage. The prompt appears
             // on every call while that holds.
             if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
-                final ConfirmDialog activityCloseWindow = new ConfirmDialog(activity);
-                activityCloseWindow.setTitleText(activity.getString(R.string.util_installlocation_dialog_title));
-                activityCloseWindow.setContentText(activity.getText(R.string.util_installlocation_dialog_content));
-                activityCloseWindow.build();
-                activityCloseWindow.setPositiveButton(activity.getString(R.string.ok),
-                                                      new InstallLocationConfirmListener(activityCloseWindow));
-                activityCloseWindow.setCancelable(true);
-                activityCloseWindow.show();
+                final ConfirmDialog dialog = new ConfirmDialog(activity);
+                dialog.setTitleText(activity.getString(R.string.util_installlocation_dialog_title));
+                dialog.setContentText(activity.getText(R.string.util_installlocation_dialog_content));
+                dialog.build();
+                dialog.setPositiveButton(activity.getString(R.string.ok),
+                                         new InstallLocationConfirmListener(dialog));
+                dialog.setCancelable(true);
+                dialog.show();
 
             }
         } catch (PackageManager.NameNotFoundException e) {

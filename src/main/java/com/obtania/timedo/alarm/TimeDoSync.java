@@ -23,14 +23,14 @@ public final class TimeDoSync {
     public static final void checkAutoStartEnabled(Activity activity) {
         // A receiver that is disabled, or that cannot be found, triggers the prompt.
         if (!isReceiverEnabled(activity, new ComponentName(activity, MyBootReceiver.class))) {
-            final ConfirmDialog activityCloseWindow = new ConfirmDialog(activity);
-            activityCloseWindow.setTitleText(activity.getString(R.string.util_autostartcomponentenabled_dialog_title));
-            activityCloseWindow.setContentText(activity.getText(R.string.util_autostartcomponentenabled_dialog_content));
-            activityCloseWindow.build();
-            activityCloseWindow.setPositiveButton(activity.getString(R.string.ok), new AutoStartConfirmListener(
-                    activityCloseWindow));
-            activityCloseWindow.setCancelable(true);
-            activityCloseWindow.show();
+            final ConfirmDialog dialog = new ConfirmDialog(activity);
+            dialog.setTitleText(activity.getString(R.string.util_autostartcomponentenabled_dialog_title));
+            dialog.setContentText(activity.getText(R.string.util_autostartcomponentenabled_dialog_content));
+            dialog.build();
+            dialog.setPositiveButton(activity.getString(R.string.ok), new AutoStartConfirmListener(
+                    dialog));
+            dialog.setCancelable(true);
+            dialog.show();
         }
     }
 

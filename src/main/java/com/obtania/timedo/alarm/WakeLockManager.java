@@ -29,8 +29,8 @@ public final class WakeLockManager {
     /**
      * 获取CPU唤醒锁
      */
-    public static void acquire(Context context, String tag, int EVENT_TIMEDO) {
-        EventLogger.logEvent(EVENT_TIMEDO);
+    public static void acquire(Context context, String tag, int event) {
+        EventLogger.logEvent(event);
         // Tags form a set, so acquiring the same tag twice counts once, and a single release frees
         // it.
         activeLocks.add(tag);

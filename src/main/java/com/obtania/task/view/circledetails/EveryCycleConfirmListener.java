@@ -11,9 +11,9 @@ final class EveryCycleConfirmListener
 {
   final EveryCycle cycle;
   
-  EveryCycleConfirmListener(EveryCycle _cycle)
+  EveryCycleConfirmListener(EveryCycle cycle)
   {
-    cycle = _cycle;
+    this.cycle = cycle;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class ICycleConfirmListener
 {
   final ICycle cycle;
   
-  ICycleConfirmListener(ICycle _cycle)
+  ICycleConfirmListener(ICycle cycle)
   {
-    cycle = _cycle;
+    this.cycle = cycle;
   }
   
   @Override

@@ -133,9 +133,9 @@ public final class AppParamView extends TaskEditor {
       showComponentLabel(componentLabel(packageName, componentName));
     } else if (requestCode == 2) {
       // Get component name from returned intent data.
-      String _componentName = data.getStringExtra("com.obtania.extra.app.name");
-      if (_componentName != null) {
-        componentName = _componentName;
+      String picked = data.getStringExtra("com.obtania.extra.app.name");
+      if (picked != null) {
+        componentName = picked;
         showComponentLabel(componentLabel(packageName, componentName));
       }
     }

@@ -33,19 +33,19 @@ final class MusicPickerClickListener implements View.OnClickListener {
         owner.activity.startActivityForResult(intent, 1);
         break;
       case 1:
-        final Intent intent2 = new Intent("com.obtania.action.MEDIA_PICKER");
-        intent2.putExtra("com.obtania.extra.media.TYPE", 1);
+        final Intent mediaIntent = new Intent("com.obtania.action.MEDIA_PICKER");
+        mediaIntent.putExtra("com.obtania.extra.media.TYPE", 1);
         // The same extra key carries the music URI both in and out, and onActivityResult reads
         // it back.
-        intent2.putExtra("com.obtania.extra.contact.URI", owner.musicUri);
-        owner.activity.startActivityForResult(intent2, 2);
+        mediaIntent.putExtra("com.obtania.extra.contact.URI", owner.musicUri);
+        owner.activity.startActivityForResult(mediaIntent, 2);
         break;
       case 2:
-        Intent intent3 = new Intent();
-        intent3.setAction("com.obtania.action.DIRECTORY_PICKER");
-        intent3.putExtra("com.obtania.extra.directory.TYPE", 2);
-        intent3.putExtra("com.obtania.extra.directory.DIR", owner.folderPath);
-        owner.activity.startActivityForResult(intent3, 3);
+        Intent folderIntent = new Intent();
+        folderIntent.setAction("com.obtania.action.DIRECTORY_PICKER");
+        folderIntent.putExtra("com.obtania.extra.directory.TYPE", 2);
+        folderIntent.putExtra("com.obtania.extra.directory.DIR", owner.folderPath);
+        owner.activity.startActivityForResult(folderIntent, 3);
         break;
     }
   }

@@ -54,13 +54,13 @@ public class CommonMenu extends Activity
        switch ( item.getItemId()) 
        {
        case 0:
-    	   Intent intent1 = new Intent( Intent.ACTION_SEND );
-    	   intent1.setType( "text/plain" );
-    	   intent1.putExtra( Intent.EXTRA_SUBJECT, this.getString( R.string.menu_share_subject ) );
-    	   intent1.putExtra( Intent.EXTRA_TEXT, this.getString( R.string.menu_share_text ) );
-    	   intent1.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
+    	   Intent shareIntent = new Intent( Intent.ACTION_SEND );
+    	   shareIntent.setType( "text/plain" );
+    	   shareIntent.putExtra( Intent.EXTRA_SUBJECT, this.getString( R.string.menu_share_subject ) );
+    	   shareIntent.putExtra( Intent.EXTRA_TEXT, this.getString( R.string.menu_share_text ) );
+    	   shareIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
     	   // The chooser lets the user pick the receiving app each time.
-    	   startActivity( Intent.createChooser( intent1, this.getString( R.string.menu_share_title ) ) );
+    	   startActivity( Intent.createChooser( shareIntent, this.getString( R.string.menu_share_title ) ) );
     	   break;
        
        case 1:
@@ -75,24 +75,24 @@ public class CommonMenu extends Activity
     	   
        case 3:
     	   
-    	   String vs;
-    	   String txt;
+    	   String versionName;
+    	   String packageName;
     	   boolean isMarketing=false;
     	   
     	   try {
     		   // If the package lookup fails, fixed fallback values are used for the version and
     		   // the market id.
-    		   vs = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_INSTRUMENTATION).versionName;
-    		   txt = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_INSTRUMENTATION).packageName;
+    		   versionName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_INSTRUMENTATION).versionName;
+    		   packageName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_INSTRUMENTATION).packageName;
     	  } catch (PackageManager.NameNotFoundException e) {
-    		   vs = "1.0.0";
-    		   txt = "com.obtania.timedo";
+    		   versionName = "1.0.0";
+    		   packageName = "com.obtania.timedo";
     		   e.printStackTrace();
     	  }
     	  
     	  
     	  Intent rateIntent = new Intent(android.content.Intent.ACTION_VIEW);
-    	  Uri rateUri = Uri.parse("market://details?id=" + txt);
+    	  Uri rateUri = Uri.parse("market://details?id=" + packageName);
     	  rateIntent.setData(rateUri);
     	  
     	  // The rate button, which is given the market intent, is offered only when at least one
@@ -106,7 +106,7 @@ public class CommonMenu extends Activity
     	   final ConfirmDialog cdlg = new ConfirmDialog( this );
     	   cdlg.setTitleText( this.getString( R.string.menu_about ) );
     	   // The version name is appended directly after the about text.
-    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + vs );
+    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + versionName );
     	   cdlg.setPositiveButton(this.getString( R.string.confirm_button ), new AboutDismissListener( this, cdlg ) )  ;  
     	   
     	   
@@ -122,7 +122,7 @@ public class CommonMenu extends Activity
     	  
     	   final ConfirmDialog cdlg = new ConfirmDialog(this);
     	   cdlg.setTitleText( this.getString( R.string.app_name ) );
-    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + vs );
+    	   cdlg.setContentText( this.getString( R.string.menu_about_content ) + versionName );
     	   cdlg.setPositiveButton( this.getString( R.string.confirm_button ), new AppInfoDismissListener( this, cdlg ) );
     	   cdlg.hideNegativeButton();
     	   cdlg.setCancelable( true );

@@ -79,8 +79,8 @@ public final class TaskItemView extends LinearLayout {
         return this.nameView.getText();
     }
 
-    public final void setName(String vInput) {
-        this.nameView.setText(vInput);
+    public final void setName(String name) {
+        this.nameView.setText(name);
     }
 
     OnDeleteListener deleteListener;
