@@ -38,7 +38,7 @@ public final class TaskLog {
 	}
 	
 	public static final ArrayList<String> getLogs(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("taskLog", 0);
+		SharedPreferences sp = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE);
 		// The default "0" seeds the list with id 0, which never names an entry.
 		String OLD_STOREDLOGIDS = sp.getString("storedLogIds", "0");
 		ArrayList<Integer> storedLogIds = parseIds(OLD_STOREDLOGIDS);
@@ -101,7 +101,7 @@ public final class TaskLog {
 	}
 	
 	private static final int saveLog(Context context, String message) {
-		SharedPreferences sp = context.getSharedPreferences("taskLog", 0);
+		SharedPreferences sp = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE);
 		String OLD_STOREDLOGIDS = sp.getString("storedLogIds", "0");
 		ArrayList<Integer> storedLogIds = parseIds(OLD_STOREDLOGIDS);
 		
@@ -116,7 +116,7 @@ public final class TaskLog {
 		editor.putString("storedLogIds", storedLogIds.toString());
 		editor.commit();
 		
-		SharedPreferences.Editor editorlog = context.getSharedPreferences("taskLog", 0).edit();
+		SharedPreferences.Editor editorlog = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE).edit();
 		editorlog.putString("storedLogPre" + id, message);
 		editorlog.commit();
 		
@@ -124,7 +124,7 @@ public final class TaskLog {
 	}
 	
 	private static final void appendToLog(Context context, String message, int logId) {
-		SharedPreferences sp = context.getSharedPreferences("taskLog", 0);
+		SharedPreferences sp = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editorlog = sp.edit();
 
 		// The text is appended to the existing entry. An id missing from storedLogIds gets an

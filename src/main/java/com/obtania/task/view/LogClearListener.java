@@ -1,5 +1,6 @@
 package com.obtania.task.view;
 
+import android.content.Context;
 import android.view.View;
 
 /** Empties the "taskLog" preferences that com.obtania.task.toast.TaskLog writes. */
@@ -12,7 +13,7 @@ final class LogClearListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.getSharedPreferences("taskLog", 0).edit().clear().commit();
+		owner.getSharedPreferences("taskLog", Context.MODE_PRIVATE).edit().clear().commit();
 		owner.refreshLog();
 	}
 }

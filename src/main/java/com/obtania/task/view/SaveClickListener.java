@@ -1,6 +1,7 @@
 package com.obtania.task.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ final class SaveClickListener implements View.OnClickListener {
 		}
 		owner.saveTime();
 		owner.saveNameDisplay();
-		SharedPreferences prefs = owner.getSharedPreferences("SHARE_PRE_TITLE", 0);
+		SharedPreferences prefs = owner.getSharedPreferences("SHARE_PRE_TITLE", Context.MODE_PRIVATE);
 		String cycleType = prefs.getString("SHARE_PRE_CIRCLETYPE", null);
 		// A countdown has no time of its own: it starts when it is saved.
 		long time = "COUNTDOWN".equals(cycleType) ? System.currentTimeMillis()

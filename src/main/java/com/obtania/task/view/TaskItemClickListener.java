@@ -1,5 +1,6 @@
 package com.obtania.task.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,7 +18,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = owner.taskNames[position];
-		SharedPreferences prefs = owner.getSharedPreferences(TaskSettings.getPrefsName(), 0);
+		SharedPreferences prefs = owner.getSharedPreferences(TaskSettings.getPrefsName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (!name.equals(prefs.getString("SHARE_PRE_NAME", null))) {
 			editor.putString("SHARE_PRE_NAME_DISPLAY", owner.taskLabels[position]);

@@ -27,7 +27,7 @@ public class DayCycle  extends ICycle
   private void restoreSelection()
   {
     String cycleType = getIntent().getStringExtra("cycleType");
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     String preCycleType = title.getString("SHARE_PRE_CIRCLETYPE", null);
     String preCycleDetails = title.getString("SHARE_PRE_CIRCLEDETAILS", null);
     if ((preCycleType == null) || (!preCycleType.equals(cycleType)) || (preCycleDetails == null))
@@ -60,7 +60,7 @@ public class DayCycle  extends ICycle
     for (int i = 0; i < selectedCycles.length; i++) {
       selectedCyclesStrings.add(String.valueOf(selectedCycles[i]));
     }
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     SharedPreferences.Editor editor = title.edit();
     editor.putString("SHARE_PRE_CIRCLETYPE", cycleType);
     editor.putString("SHARE_PRE_CIRCLEDETAILS", selectedCyclesStrings.toString());
@@ -77,7 +77,7 @@ public class DayCycle  extends ICycle
     ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, hourValues);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
-    this.listView.setChoiceMode(2);
+    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     restoreSelection();
   }
 }

@@ -31,7 +31,7 @@ public class EveryCycle extends CommonMenu
   protected final void saveSelection()
   {
     String cycleType = getIntent().getStringExtra("cycleType");
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     SharedPreferences.Editor editor = title.edit();
     editor.putString("SHARE_PRE_CIRCLETYPE", cycleType);
     // An empty field saves 10 as the interval.
@@ -77,7 +77,7 @@ public class EveryCycle extends CommonMenu
       this.prefixLabel.setText(R.string.cycletype_countdown);
       this.typeLabel.setText(R.string.cycletype_secondname);
     }
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     String preCycleType = title.getString("SHARE_PRE_CIRCLETYPE", null);
     String preCycleDetails = title.getString("SHARE_PRE_CIRCLEDETAILS", null);
     // The previous value is restored only when it was saved for this same cycle type.

@@ -1,5 +1,7 @@
 package com.obtania.task.view.circledetails;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -28,26 +30,25 @@ final class EveryCycleConfirmListener
         int value = Integer.parseInt(cycle.valueEdit.getText().toString());
         if (value == 0)
         {
-          Toast.makeText(cycle, R.string.toast_input_cycle_details_every, 0).show();
+          Toast.makeText(cycle, R.string.toast_input_cycle_details_every, Toast.LENGTH_SHORT).show();
           return;
         }
       }
       catch (Exception e)
       {
-        Toast.makeText(cycle, R.string.toast_input_cycle_details_every_toolong, 0).show();
+        Toast.makeText(cycle, R.string.toast_input_cycle_details_every_toolong, Toast.LENGTH_SHORT).show();
         return;
       }
     }
     cycle.saveSelection();
-    // -1 is Activity.RESULT_OK.
-    cycle.setResult(-1, cycle.getIntent());
+    cycle.setResult(Activity.RESULT_OK, cycle.getIntent());
     cycle.finish();
-    // Hides the soft keyboard after finishing. Flag 2 is HIDE_NOT_ALWAYS.
+    // Hides the soft keyboard after finishing.
     if (cycle.getCurrentFocus() != null)
     {
       InputMethodManager imm = 
-        (InputMethodManager)cycle.getSystemService("input_method");
-      imm.hideSoftInputFromWindow(cycle.getCurrentFocus().getWindowToken(), 2);
+        (InputMethodManager)cycle.getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(cycle.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
 }

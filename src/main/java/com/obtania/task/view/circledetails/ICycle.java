@@ -31,7 +31,7 @@ public abstract class ICycle extends CommonMenu
       // read them back with i + 1.
       selectedCyclesStrings.add(String.valueOf(selectedCycles[i] + 1L));
     }
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     SharedPreferences.Editor editor = title.edit();
     editor.putString("SHARE_PRE_CIRCLETYPE", cycleType);
     editor.putString("SHARE_PRE_CIRCLEDETAILS", selectedCyclesStrings.toString());

@@ -1,5 +1,6 @@
 package com.obtania.task.view.circledetails;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,11 +22,11 @@ final class ICycleConfirmListener
     // At least one item must be checked. Otherwise nothing is saved and the screen stays open.
     if (!cycle.hasSelection())
     {
-      Toast.makeText(cycle, R.string.cycle_please_select_at_least_one, 0).show();
+      Toast.makeText(cycle, R.string.cycle_please_select_at_least_one, Toast.LENGTH_SHORT).show();
       return;
     }
     cycle.saveSelection();
-    cycle.setResult(-1, cycle.getIntent());
+    cycle.setResult(Activity.RESULT_OK, cycle.getIntent());
     cycle.finish();
   }
 }

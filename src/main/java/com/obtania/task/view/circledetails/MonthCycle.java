@@ -22,7 +22,7 @@ public class MonthCycle  extends ICycle
   private void restoreSelection()
   {
     String cycleType = getIntent().getStringExtra("cycleType");
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     String preCycleType = title.getString("SHARE_PRE_CIRCLETYPE", null);
     String preCycleDetails = title.getString("SHARE_PRE_CIRCLEDETAILS", null);
     // With no saved selection for this cycle type, every day starts checked.
@@ -55,7 +55,7 @@ public class MonthCycle  extends ICycle
     ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, dayValues);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
-    this.listView.setChoiceMode(2);
+    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     restoreSelection();
   }
 }

@@ -18,7 +18,7 @@ public class WeekCycle  extends ICycle
   private void restoreSelection()
   {
     String cycleType = getIntent().getStringExtra("cycleType");
-    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", 0);
+    SharedPreferences title = getSharedPreferences("SHARE_PRE_TITLE", MODE_PRIVATE);
     String preCycleType = title.getString("SHARE_PRE_CIRCLETYPE", null);
     String preCycleDetails = title.getString("SHARE_PRE_CIRCLEDETAILS", null);
     // With no saved selection for this cycle type, every weekday starts checked.
@@ -54,7 +54,7 @@ public class WeekCycle  extends ICycle
     ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, weekCycleList);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
-    this.listView.setChoiceMode(2);
+    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     restoreSelection();
   }
 }

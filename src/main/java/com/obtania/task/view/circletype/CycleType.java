@@ -81,7 +81,7 @@ public class CycleType extends CommonMenu {
 		
 		// When no type has been saved the value is null and no row starts checked. A saved value
 		// that matches no entry also leaves none checked.
-		String cycleType = this.getSharedPreferences( "SHARE_PRE_TITLE", 0 ).getString(
+		String cycleType = this.getSharedPreferences( "SHARE_PRE_TITLE", MODE_PRIVATE ).getString(
 			"SHARE_PRE_CIRCLETYPE", null );
 		        if(cycleType!=null)
 		      {

@@ -1,6 +1,7 @@
 package com.obtania.task.view.circletype;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ final class CycleTypeItemClickListener implements AdapterView.OnItemClickListene
 		String cycleType = owner.itemValues[position];
 		if (cycleType.equals("ONCE") || cycleType.equals("HOUR")) {
 			// An empty list as details, since the schedule text needs them non-null.
-			owner.getSharedPreferences("SHARE_PRE_TITLE", 0).edit()
+			owner.getSharedPreferences("SHARE_PRE_TITLE", Context.MODE_PRIVATE).edit()
 					.putString("SHARE_PRE_CIRCLETYPE", cycleType)
 					.putString("SHARE_PRE_CIRCLEDETAILS", "[]").commit();
 			owner.setResult(Activity.RESULT_OK);

@@ -2,6 +2,7 @@ package com.obtania.task.view.editors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -83,14 +84,15 @@ public final class FakePhoneSetting extends TaskEditor {
   static void showNumberDialog(FakePhoneSetting setting) {
     // The add button runs pickContactListener. Its result returns through onActivityResult with
     // request code 1 and fills this dialog.
-    setting.numberDialog = new GroupNameDialog(setting.activity, 3, 1,
+    setting.numberDialog = new GroupNameDialog(setting.activity, InputType.TYPE_CLASS_PHONE, 1,
         setting.activity.getString(R.string.fakephone_number), setting.number,
         new FakePhoneNumberInputListener(setting), R.drawable.go_add_icon_selector, setting.pickContactListener);
     setting.numberDialog.show();
   }
 
   static void showSecondsDialog(FakePhoneSetting setting) {
-    new GroupNameDialog(setting.activity, 2, 1, setting.activity.getString(R.string.fakephone_seconds),
+    new GroupNameDialog(setting.activity, InputType.TYPE_CLASS_NUMBER, 1,
+        setting.activity.getString(R.string.fakephone_seconds),
         "" + setting.seconds, new FakePhoneSecondsInputListener(setting)).show();
   }
 

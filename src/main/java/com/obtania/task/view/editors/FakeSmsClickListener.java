@@ -1,5 +1,6 @@
 package com.obtania.task.view.editors;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.keeptime.xtwapp.R;
@@ -17,7 +18,9 @@ final class FakeSmsClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    new GroupNameDialog(owner.activity, 180289, 4,
+    new GroupNameDialog(owner.activity, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
+            | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 4,
             owner.activity.getString(R.string.fakesms_content), owner.content, new FakeSmsDialogListener(this)).show();
   }
 }

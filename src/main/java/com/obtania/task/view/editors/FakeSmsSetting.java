@@ -2,6 +2,7 @@ package com.obtania.task.view.editors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public final class FakeSmsSetting extends TaskEditor {
         ? setting.activity.getString(R.string.fakesms_sender)
         : setting.activity.getString(R.string.fakesms_receiver);
     // The dialog is kept in a field so onActivityResult can put a picked number into it.
-    setting.senderDialog = new GroupNameDialog(setting.activity, 3, 1, title, setting.phoneNumber,
+    setting.senderDialog = new GroupNameDialog(setting.activity, InputType.TYPE_CLASS_PHONE, 1, title, setting.phoneNumber,
         new FakeSmsNumberInputListener(setting), R.drawable.go_add_icon_selector, setting.pickContactListener);
     setting.senderDialog.show();
   }

@@ -2,6 +2,7 @@ package com.obtania.task.view.editors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -29,7 +30,8 @@ public final class IntervalEditor extends TaskEditor {
 
   // Opens the dialog for entering the interval in seconds.
   void showIntervalDialog() {
-    intervalDialog = new GroupNameDialog(activity, 2, 1, activity.getString(R.string.interval_seconds),
+    intervalDialog = new GroupNameDialog(activity, InputType.TYPE_CLASS_NUMBER, 1,
+            activity.getString(R.string.interval_seconds),
             "" + interval, new IntervalDialogListener(this));
     intervalDialog.show();
   }

@@ -2,6 +2,7 @@ package com.obtania.task.view.editors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,8 @@ public final class OpenScreenEditor extends TaskEditor {
 
   // Opens the dialog for entering the delay in seconds.
   void showDelayDialog() {
-    delayDialog = new GroupNameDialog(activity, 2, 1, activity.getString(R.string.openscreen_seconds),
+    delayDialog = new GroupNameDialog(activity, InputType.TYPE_CLASS_NUMBER, 1,
+            activity.getString(R.string.openscreen_seconds),
             "" + delaySeconds, new OpenScreenDialogListener(this));
     delayDialog.show();
   }

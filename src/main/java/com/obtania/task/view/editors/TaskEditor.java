@@ -3,6 +3,7 @@ package com.obtania.task.view.editors;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -109,7 +110,8 @@ public abstract class TaskEditor {
 
   // Opens the dialog for editing the task name.
   void showNameDialog() {
-    nameDialog = new GroupNameDialog(activity, 32769, 1, activity.getString(R.string.task_name),
+    nameDialog = new GroupNameDialog(activity, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT, 1,
+            activity.getString(R.string.task_name),
             nameItem.getSummary().toString(), new NameDialogListener(this));
     nameDialog.show();
   }

@@ -2,6 +2,7 @@ package com.obtania.task.view.editors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -26,7 +27,9 @@ public final class WebsiteEditor extends TaskEditor {
 
   // Opens the dialog for entering the website URL.
   void showUrlDialog() {
-    urlDialog = new GroupNameDialog(activity, 32785, 3, activity.getString(R.string.website_url), url,
+    urlDialog = new GroupNameDialog(activity,
+            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT, 3,
+            activity.getString(R.string.website_url), url,
             new WebsiteDialogListener(this));
     urlDialog.show();
   }

@@ -1,6 +1,7 @@
 package com.obtania.task.view.exception;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 final class ConfirmListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class ConfirmListener implements View.OnClickListener {
 		for (long position : TaskException.getCheckedPositions(owner)) {
 			mask |= owner.flagValues[(int) position];
 		}
-		owner.getSharedPreferences("SHARE_PRE_TITLE", 0).edit()
+		owner.getSharedPreferences("SHARE_PRE_TITLE", Context.MODE_PRIVATE).edit()
 				.putLong("SHARE_PRE_EXCEPTION", mask).commit();
 		owner.setResult(Activity.RESULT_OK);
 		owner.finish();

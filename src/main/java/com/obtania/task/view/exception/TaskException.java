@@ -26,7 +26,7 @@ public class TaskException extends CommonMenu
 	private void applySavedFlags()
 	{
 		// When nothing has been saved the mask is 0, so no row is checked.
-		long flag = this.getSharedPreferences( "SHARE_PRE_TITLE", 0 ).getLong( "SHARE_PRE_EXCEPTION", 0 );
+		long flag = this.getSharedPreferences( "SHARE_PRE_TITLE", MODE_PRIVATE ).getLong( "SHARE_PRE_EXCEPTION", 0 );
 		
 		for ( int i = 0; i < this.flagValues.length; i++ )
 		{
