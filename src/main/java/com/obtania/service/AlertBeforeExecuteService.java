@@ -158,12 +158,10 @@ public class AlertBeforeExecuteService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		long aa = taskDao.getAlarmTime();
-		long bb = System.currentTimeMillis();
-		long cc = aa - bb + 500;
+		long remaining = taskDao.getAlarmTime() - System.currentTimeMillis() + 500;
 		// Uses the same window as updateCountdown, so a start outside the alert range stops the
 		// service before any tick.
-		if (cc < 1000 || cc > ((alertSeconds + 1) * 1000L)) {
+		if (remaining < 1000 || remaining > ((alertSeconds + 1) * 1000L)) {
 			stopSelf();
 		}
 		return super.onStartCommand(intent, flags, startId);

@@ -97,8 +97,6 @@ public class MusicService extends Service {
 		}
 		// 控制按钮随机分配到布局中的五个位置
 		View frameLayout = LayoutInflater.from(MusicService.this).inflate(R.layout.music_control, null);
-		ArrayList<ImageButton> ibList = new ArrayList<ImageButton>(Arrays.asList(nextButton, closeButton, playButton, repeatButton, stopButton));
-		ArrayList<ImageView> ivList = new ArrayList<ImageView>(Arrays.asList(nextIcon, closeIcon, playIcon, repeatIcon, stopIcon));
 		ArrayList<Integer> idList = new ArrayList<Integer>(Arrays.asList(R.id.MusicControl_1_btn,
 				R.id.MusicControl_2_btn, R.id.MusicControl_3_btn, R.id.MusicControl_4_btn, R.id.MusicControl_5_btn));
 		ArrayList<Integer> ivIdList = new ArrayList<Integer>(Arrays.asList(R.id.MusicControl_1_iv, R.id.MusicControl_2_iv,
@@ -155,7 +153,7 @@ public class MusicService extends Service {
 
 		// The start intent must carry the MUSIC_URI extra. It is used both as the data source and
 		// for the title lookup.
-		Uri musicUri = (Uri) intent.getParcelableExtra("com.obtania.extra.music.MUSIC_URI");
+		Uri musicUri = intent.getParcelableExtra("com.obtania.extra.music.MUSIC_URI");
 		try {
 			// reset() returns the player to idle so a new data source can be set on each start
 			// command.

@@ -160,10 +160,10 @@ public class NewMusicService extends Service {
 		snoozeMinutes = intent.getIntExtra("com.obtania.extra.music.MUSIC_SNOOZETIME", 5);
 		autoSnoozeCount = intent.getIntExtra("com.obtania.extra.music.MUSIC_AUTOSNOOZE", 0);
 		loopMinutes = intent.getIntExtra("com.obtania.extra.music.MUSIC_LOOP", 0);
-		vibrateEnabled = intent.getIntExtra("com.obtania.extra.music.MUSIC_VIBRATE", 0) != 0 ? true : false;
-		forceSpeaker = intent.getIntExtra("com.obtania.extra.music.MUSIC_FORCESPEAKER", 0) != 0 ? true : false;
+		vibrateEnabled = intent.getIntExtra("com.obtania.extra.music.MUSIC_VIBRATE", 0) != 0;
+		forceSpeaker = intent.getIntExtra("com.obtania.extra.music.MUSIC_FORCESPEAKER", 0) != 0;
 
-		gradualVolumeEnabled = intent.getIntExtra("com.obtania.extra.music.MUSIC_GRADUALLYVOLUME", 0) != 0 ? true : false;
+		gradualVolumeEnabled = intent.getIntExtra("com.obtania.extra.music.MUSIC_GRADUALLYVOLUME", 0) != 0;
 
 		memo = intent.getStringExtra("com.obtania.extra.music.MUSIC_MEMO");
 		musicName = intent.getStringExtra("com.obtania.extra.music.MUSIC_NAME");
@@ -479,8 +479,7 @@ public class NewMusicService extends Service {
 
 		// The runnable is queued on the main thread and runs after this method returns, following
 		// the stopSelf call.
-		Handler handle = new Handler(Looper.getMainLooper());
-		handle.post(new CloseAlarmRunnable(this));
+		new Handler(Looper.getMainLooper()).post(new CloseAlarmRunnable(this));
 		stopSelf();
 	}
 }

@@ -40,8 +40,7 @@ public final class TaskLog {
 	public static final ArrayList<String> getLogs(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE);
 		// The default "0" seeds the list with id 0, which never names an entry.
-		String OLD_STOREDLOGIDS = sp.getString("storedLogIds", "0");
-		ArrayList<Integer> storedLogIds = parseIds(OLD_STOREDLOGIDS);
+		ArrayList<Integer> storedLogIds = parseIds(sp.getString("storedLogIds", "0"));
 		
 		ArrayList<String> list = new ArrayList<String>();
 		
@@ -102,8 +101,7 @@ public final class TaskLog {
 	
 	private static final int saveLog(Context context, String message) {
 		SharedPreferences sp = context.getSharedPreferences("taskLog", Context.MODE_PRIVATE);
-		String OLD_STOREDLOGIDS = sp.getString("storedLogIds", "0");
-		ArrayList<Integer> storedLogIds = parseIds(OLD_STOREDLOGIDS);
+		ArrayList<Integer> storedLogIds = parseIds(sp.getString("storedLogIds", "0"));
 		
 		int id;		
 		// The next id is one more than the largest, so [0, 3, 5] gives 6. The seed 0 stays in the

@@ -16,9 +16,9 @@ final class BackupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final ConfirmDialog dlg = new ConfirmDialog(config);
 		dlg.setTitleText(config.getString(R.string.backup));
-		dlg.setContentText((CharSequence) config.getString(R.string.backup_confirm_text));
+		dlg.setContentText(config.getString(R.string.backup_confirm_text));
 		dlg.setConfirmClickListener(new BackupConfirmListener(this, dlg));
 		dlg.setCancelClickListener(new BackupCancelListener(this, dlg));
 		dlg.show();
 	}
-};
+}

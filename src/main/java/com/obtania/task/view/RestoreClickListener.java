@@ -15,9 +15,9 @@ final class RestoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final ConfirmDialog dlg = new ConfirmDialog(config);
 		dlg.setTitleText(config.getString(R.string.backup));
-		dlg.setContentText((CharSequence) config.getString(R.string.restore_confirm_text));
+		dlg.setContentText(config.getString(R.string.restore_confirm_text));
 		dlg.setConfirmClickListener(new RestoreConfirmListener(this, dlg));
 		dlg.setCancelClickListener(new RestoreCancelListener(this, dlg)); 
 		dlg.show();
 	}
-};
+}

@@ -56,7 +56,7 @@ public class DayCycle  extends ICycle
     String cycleType = getIntent().getStringExtra("cycleType");
     long[] selectedCycles = getSelectedCycles();
     // For example, checked hours 0, 8 and 23 are saved as "[0, 8, 23]".
-    ArrayList<String> selectedCyclesStrings = new ArrayList();
+    ArrayList<String> selectedCyclesStrings = new ArrayList<String>();
     for (int i = 0; i < selectedCycles.length; i++) {
       selectedCyclesStrings.add(String.valueOf(selectedCycles[i]));
     }
@@ -74,7 +74,7 @@ public class DayCycle  extends ICycle
     
     setTitle(R.string.cycletype_day);
     this.listView = ((ListView)findViewById(R.id.circle_details_list));
-    ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, hourValues);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, hourValues);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
     this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

@@ -36,7 +36,7 @@ public class EveryCycle extends CommonMenu
     editor.putString("SHARE_PRE_CIRCLETYPE", cycleType);
     // An empty field saves 10 as the interval.
     if (this.valueEdit.getText().length() == 0) {
-      editor.putString("SHARE_PRE_CIRCLEDETAILS", Integer.toString(10).toString());
+      editor.putString("SHARE_PRE_CIRCLEDETAILS", Integer.toString(10));
     } else {
       // Saved as typed. EveryCycleConfirmListener has already rejected 0 and text that does not
       // parse.
@@ -85,7 +85,7 @@ public class EveryCycle extends CommonMenu
     {
       List<String> cycles = CycleParser.parse(preCycleDetails);
       // Only the first parsed value is used.
-      String value = (String)cycles.get(0);
+      String value = cycles.get(0);
       this.valueEdit.setText(value);
     }
     // The title bar button and this button share the same confirm listener.

@@ -25,7 +25,7 @@ public abstract class ICycle extends CommonMenu
   {
     String cycleType = getIntent().getStringExtra("cycleType");
     long[] selectedCycles = getSelectedCycles();
-    ArrayList<String> selectedCyclesStrings = new ArrayList();
+    ArrayList<String> selectedCyclesStrings = new ArrayList<String>();
     for (int i = 0; i < selectedCycles.length; i++) {
       // For example, checked positions 0 and 2 are saved as "[1, 3]". MonthCycle and WeekCycle
       // read them back with i + 1.

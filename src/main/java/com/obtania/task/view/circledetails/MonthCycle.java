@@ -52,7 +52,7 @@ public class MonthCycle  extends ICycle
     
     setTitle(R.string.cycletype_month);
     this.listView = ((ListView)findViewById(R.id.circle_details_list));
-    ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, dayValues);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, dayValues);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
     this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

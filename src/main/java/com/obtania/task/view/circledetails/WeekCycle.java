@@ -51,7 +51,7 @@ public class WeekCycle  extends ICycle
     // The order in this array decides which number each day is saved as.
     String[] weekCycleList = { getResources().getString(R.string.week_cycle_sunday), getResources().getString(R.string.week_cycle_monday), getResources().getString(R.string.week_cycle_tuesday), getResources().getString(R.string.week_cycle_wednesday), getResources().getString(R.string.week_cycle_thursday), getResources().getString(R.string.week_cycle_friday), getResources().getString(R.string.week_cycle_saturday) };
     this.listView = ((ListView)findViewById(R.id.circle_details_list));
-    ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, weekCycleList);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, weekCycleList);
     this.listView.setAdapter(adapter);
     this.listView.setItemsCanFocus(false);
     this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

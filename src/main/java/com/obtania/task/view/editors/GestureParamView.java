@@ -96,7 +96,7 @@ public final class GestureParamView extends TaskEditor {
 
     loopCountItem.setValue("" + loopCount);
     intervalItem.setValue(Double.toString(intervalMillis / 1000.0));
-    showPointerItem.setChecked(showPointer == 1 ? true : false);
+    showPointerItem.setChecked(showPointer == 1);
   }
   
   @Override

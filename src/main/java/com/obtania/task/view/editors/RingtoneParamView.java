@@ -111,7 +111,7 @@ public final class RingtoneParamView extends TaskEditor {
     } else if (requestCode == 1) {
 
       // Get the picked ringtone from returned intent data.
-      ringtoneUri = (Uri)data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+      ringtoneUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
     }
     refreshValue();
   }

@@ -104,12 +104,11 @@ public final class SmsEditor extends TaskEditor
 
   static ArrayList<String> parseReceivers( String receivers )
   {
-    ArrayList<String> numList = null;
     if ( receivers == null || receivers.equals( "" ) )
     {
       return null;
     }
-    // Splits on spaces and drops empty pieces. CycleParser.parseList then receives the list's
+    // Splits on spaces and drops empty pieces. CycleParser.parse then receives the list's
     // toString form, e.g. "[1,2, 3]". Null or "" returns null before this.
     String[] nums = receivers.split( " " );
     ArrayList<String> receiverList = new ArrayList<String>();
@@ -121,8 +120,7 @@ public final class SmsEditor extends TaskEditor
           receiverList.add( nums[i] );
       }
     }
-    numList = CycleParser.parse( receiverList.toString() );
-    return numList;
+    return CycleParser.parse( receiverList.toString() );
   }
 
   @Override
@@ -197,9 +195,7 @@ public final class SmsEditor extends TaskEditor
     }
 
     // The comma string is parsed again here, so the parsed list is what gets stored.
-    List<String> receivers = parseReceivers( this.receivers );
-    String content = this.content;
-    saveParameters( receivers, content );
+    saveParameters( parseReceivers( receivers ), content );
     return true;
   }
 }
