@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 // MusicEditor, FakePhoneSetting, FakeSmsSetting, CameraEditor, CallPhoneEditor, SmsEditor, VideoEditor
 // and the MediaPicker / ContactPicker they start, all through TaskParameters.
 @RunWith(RobolectricTestRunner.class)
-public class ParameterEditors1Test {
+public class MediaAndContactEditorsTest {
   /** MediaStore holds one file (_id 7, "tune"); contacts hold Ann 555 01 and Bob 555 02. */
   public static class Rows extends ContentProvider {
     public boolean onCreate() { return true; }

@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.util.List;
 
-// Editors of part 2 as TaskParameters shows them: rows are container children, 0 is the name.
+// Device, app and timing editors as TaskParameters shows them: rows are container children, 0 is the name.
 @RunWith(RobolectricTestRunner.class)
-public class ParameterEditors2Test {
+public class DeviceAndAppEditorsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private final Context app = RuntimeEnvironment.getApplication();
